@@ -1,0 +1,111 @@
+package app.database2;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import android.graphics.Bitmap;
+
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
+import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
+import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
+
+import app.converters.JsonSerializer;
+
+import app.romaji.RomajiDao;
+
+import I1.m_2;
+
+import app.menu.o_2;
+
+import x0.j_2;
+
+/** Update statement for a clipboard history item (mode 0) or a romaji map (any other mode). */
+public final class EntityUpdateAdapter extends r0.i {
+  /**
+   * For mode 0, owner must be a DaoRegistry, and for any other mode a RomajiDao, otherwise the
+   * cast in e() throws ClassCastException.
+   */
+  public final int mode;
+  public final Object owner;
+
+  public EntityUpdateAdapter(Object owner,
+      AppDatabase_Impl __db, int mode) {
+    super(__db);
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final String c() {
+    switch (mode) {
+      case 0:
+        // The id is bound twice with the same value, as parameter 1 for SET and parameter 6 for
+        // WHERE, so the row keeps its key.
+        return "UPDATE OR ABORT `clipboard_history` SET `id` = ?,`itemType` = ?,`textData` = ?,`imageData` = ?,`timestamp` = ? WHERE `id` = ?";
+      default:
+        return "UPDATE OR ABORT `romaji_maps` SET `id` = ?,`name` = ?,`mapData` = ?,`isActive` = ?,`isDeletable` = ? WHERE `id` = ?";
+    }
+  }
+
+  @Override
+  public final void e(final j_2 statement,
+      final Object value) {
+    switch (mode) {
+      case 0: {
+        final ClipboardHistoryItem entity = (ClipboardHistoryItem) value;
+        statement.c(1, entity.getId());
+        final JsonSerializer converters = ((DaoRegistry) owner).pool;
+        final ItemType itemType = entity.getItemType();
+        byte[] _tmp_1 = null;
+        final String _tmp;
+        if (itemType != null) {
+          _tmp = itemType.name();
+        } else {
+          _tmp = null;
+        }
+        // Null values take the l(index) call. Note that m() takes the value first and the index
+        // second.
+        if (_tmp == null) {
+          statement.l(2);
+        } else {
+          statement.m(_tmp, 2);
+        }
+        if (entity.getTextData() == null) {
+          statement.l(3);
+        } else {
+          statement.m(entity.getTextData(), 3);
+        }
+        final Bitmap imageData = entity.getImageData();
+        if (imageData != null) {
+          final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+          // The bitmap is re-encoded as PNG on every update. PNG is lossless, so the quality of
+          // 100 has no effect.
+          imageData.compress(Bitmap.CompressFormat.PNG, 100, stream);
+          _tmp_1 = stream.toByteArray();
+        }
+        if (_tmp_1 == null) {
+          statement.l(4);
+        } else {
+          statement.g(4, _tmp_1);
+        }
+        statement.c(5, entity.getTimestamp());
+        statement.c(6, entity.getId());
+        return;
+      }
+      default: {
+        final RomajiMapEntity entity = (RomajiMapEntity) value;
+        statement.c(1, entity.getId());
+        statement.m(entity.getName(), 2);
+        final o_2 mapConverter = ((RomajiDao) owner).mapConverter;
+        final Map<String, C3.f_2> mapData = entity.getMapData();
+        final String _tmp = ((m_2) mapConverter.c).e(mapData);
+        statement.m(_tmp, 3);
+        // Booleans are stored as 1 or 0.
+        statement.c(4, (long) (entity.isActive() ? 1 : 0));
+        statement.c(5, (long) (entity.isDeletable() ? 1 : 0));
+        statement.c(6, entity.getId());
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.di;
+
+import app.about.AboutFragmentInjector;
+import app.backup.BackupFragmentInjector;
+import app.clipboard.ClipboardHistoryFragmentInjector;
+import app.dictionary.UserDictionaryFragmentInjector;
+import app.home.HomeFragmentInjector;
+import app.keyboard.KeyboardEditorFragmentInjector;
+import app.keyboard.KeyboardListFragmentInjector;
+import app.learn.LearnDictionaryFragmentInjector;
+import app.license.OpenSourceFragmentInjector;
+import app.rennerex.RenneRexFragmentInjector;
+import app.romaji.RomajiMapFragmentInjector;
+import app.selection.KeyboardSelectionFragmentInjector;
+import app.setting.KeyboardSettingFragmentInjector;
+import app.setting.SettingFragmentInjector;
+import app.setting.ThemeSettingFragmentInjector;
+import app.sound.SoundFragmentInjector;
+import app.tabs.CandidateTabOrderFragmentInjector;
+import app.template.UserTemplateFragmentInjector;
+import app.tutorial.TutorialFragmentInjector;
+
+/**
+ * Implements every fragment injector interface at once, so one instance can be cast to any of
+ * them. The constructor only stores its two references and creates nothing.
+ */
+public final class ActivityComponent
+        implements HomeFragmentInjector,
+                   SettingFragmentInjector,
+                   KeyboardSettingFragmentInjector,
+                   ThemeSettingFragmentInjector,
+                   KeyboardListFragmentInjector,
+                   KeyboardEditorFragmentInjector,
+                   ClipboardHistoryFragmentInjector,
+                   RenneRexFragmentInjector,
+                   UserDictionaryFragmentInjector,
+                   UserTemplateFragmentInjector,
+                   CandidateTabOrderFragmentInjector,
+                   KeyboardSelectionFragmentInjector,
+                   RomajiMapFragmentInjector,
+                   LearnDictionaryFragmentInjector,
+                   OpenSourceFragmentInjector,
+                   AboutFragmentInjector,
+                   SoundFragmentInjector,
+                   TutorialFragmentInjector,
+                   BackupFragmentInjector,
+                   u3.b_2,
+                   x3.a_2 {
+    public final AppComponent component;
+    public final ViewModelRegistry viewModelRegistry;
+
+    public ActivityComponent(final AppComponent appComponent,
+            final ViewModelRegistry viewModelRegistry) {
+        this.component = appComponent;
+        this.viewModelRegistry = viewModelRegistry;
+    }
+}

@@ -1,0 +1,207 @@
+package app.di;
+
+import app.ime.handlers.ProviderFactory;
+
+/**
+ * Root component. The constructor creates one provider for each index from 0 to 78, and each
+ * provider is given this component.
+ */
+public final class AppComponent
+        implements ApplicationInjector,
+                   s3.a_2,
+                   v3.c_2,
+                   v3.h_2,
+                   x3.a_2 {
+    public final AppComponent selfRef = this;
+    public final W.o_2 appContext;
+    /**
+     * ViewModelFactory does not use provider0. MainActivityTask casts provider0's result to
+     * MainActivityDependency.
+     */
+    public final y3.b_2 provider0;
+    public final y3.b_2 provider3;
+    public final y3.b_2 provider2;
+    /**
+     * Both the keyboard editor and keyboard list view models take this result as their
+     * KeyboardLayoutRepository.
+     */
+    public final y3.b_2 provider1;
+    public final y3.b_2 provider5;
+    public final y3.b_2 provider4;
+    public final y3.b_2 provider7;
+    public final y3.b_2 provider6;
+    public final y3.b_2 provider9;
+    /**
+     * Cast to UserWordRepository for the user dictionary view model.
+     */
+    public final y3.b_2 provider8;
+    public final y3.b_2 provider11;
+    public final y3.b_2 provider12;
+    public final y3.b_2 provider13;
+    public final y3.b_2 provider14;
+    public final y3.b_2 provider15;
+    public final y3.b_2 provider16;
+    public final y3.b_2 provider17;
+    public final y3.b_2 provider18;
+    public final y3.b_2 provider19;
+    public final y3.b_2 provider20;
+    public final y3.b_2 provider21;
+    public final y3.b_2 provider22;
+    public final y3.b_2 provider23;
+    public final y3.b_2 provider24;
+    public final y3.b_2 provider25;
+    public final y3.b_2 provider26;
+    public final y3.b_2 provider27;
+    public final y3.b_2 provider28;
+    public final y3.b_2 provider29;
+    public final y3.b_2 provider30;
+    public final y3.b_2 provider31;
+    public final y3.b_2 provider32;
+    public final y3.b_2 provider33;
+    public final y3.b_2 provider34;
+    public final y3.b_2 provider35;
+    public final y3.b_2 provider36;
+    public final y3.b_2 provider37;
+    public final y3.b_2 provider38;
+    public final y3.b_2 provider39;
+    public final y3.b_2 provider40;
+    public final y3.b_2 provider41;
+    public final y3.b_2 provider42;
+    public final y3.b_2 provider43;
+    public final y3.b_2 provider44;
+    public final y3.b_2 provider45;
+    public final y3.b_2 provider46;
+    public final y3.b_2 provider47;
+    public final y3.b_2 provider48;
+    public final y3.b_2 provider49;
+    public final y3.b_2 provider50;
+    public final y3.b_2 provider51;
+    public final y3.b_2 provider52;
+    public final y3.b_2 provider53;
+    public final y3.b_2 provider54;
+    public final y3.b_2 provider55;
+    public final y3.b_2 provider56;
+    public final y3.b_2 provider57;
+    public final y3.b_2 provider58;
+    public final y3.b_2 provider59;
+    public final y3.b_2 provider60;
+    public final y3.b_2 provider62;
+    public final y3.b_2 provider63;
+    public final y3.b_2 provider64;
+    public final y3.b_2 provider65;
+    public final y3.b_2 provider66;
+    public final y3.b_2 provider67;
+    public final y3.b_2 provider68;
+    public final y3.b_2 provider61;
+    public final y3.b_2 provider10;
+    /**
+     * Cast to DaoRegistry to build the clipboard repository.
+     */
+    public final y3.b_2 provider69;
+    public final y3.b_2 provider71;
+    /**
+     * Cast to RenneRexRepository.
+     */
+    public final y3.b_2 provider70;
+    public final y3.b_2 provider73;
+    /**
+     * Cast to UserTemplateRepository.
+     */
+    public final y3.b_2 provider72;
+    public final y3.b_2 provider74;
+    public final y3.b_2 provider75;
+    public final y3.b_2 provider77;
+    public final y3.b_2 provider76;
+    public final y3.b_2 provider78;
+
+    public AppComponent(final W.o_2 appContext) {
+        // ViewModelFactory reads appContext.a to obtain the Application for the dictionary and
+        // template view models.
+        this.appContext = appContext;
+        // Each provider is bound to the binding index it serves
+        this.provider0 = ProviderFactory.create(this, 0);
+        // Creation order is not numeric: pairs appear swapped, and 61 and 10 come after 68. Each
+        // call passes `this` before later fields are assigned. A provider that read another
+        // provider field during creation would see null for any field not yet set.
+        this.provider3 = ProviderFactory.create(this, 3);
+        this.provider2 = ProviderFactory.create(this, 2);
+        this.provider1 = ProviderFactory.create(this, 1);
+        this.provider5 = ProviderFactory.create(this, 5);
+        this.provider4 = ProviderFactory.create(this, 4);
+        this.provider7 = ProviderFactory.create(this, 7);
+        this.provider6 = ProviderFactory.create(this, 6);
+        this.provider9 = ProviderFactory.create(this, 9);
+        this.provider8 = ProviderFactory.create(this, 8);
+        this.provider11 = ProviderFactory.create(this, 11);
+        this.provider12 = ProviderFactory.create(this, 12);
+        this.provider13 = ProviderFactory.create(this, 13);
+        this.provider14 = ProviderFactory.create(this, 14);
+        this.provider15 = ProviderFactory.create(this, 15);
+        this.provider16 = ProviderFactory.create(this, 16);
+        this.provider17 = ProviderFactory.create(this, 17);
+        this.provider18 = ProviderFactory.create(this, 18);
+        this.provider19 = ProviderFactory.create(this, 19);
+        this.provider20 = ProviderFactory.create(this, 20);
+        this.provider21 = ProviderFactory.create(this, 21);
+        this.provider22 = ProviderFactory.create(this, 22);
+        this.provider23 = ProviderFactory.create(this, 23);
+        this.provider24 = ProviderFactory.create(this, 24);
+        this.provider25 = ProviderFactory.create(this, 25);
+        this.provider26 = ProviderFactory.create(this, 26);
+        this.provider27 = ProviderFactory.create(this, 27);
+        this.provider28 = ProviderFactory.create(this, 28);
+        this.provider29 = ProviderFactory.create(this, 29);
+        this.provider30 = ProviderFactory.create(this, 30);
+        this.provider31 = ProviderFactory.create(this, 31);
+        this.provider32 = ProviderFactory.create(this, 32);
+        this.provider33 = ProviderFactory.create(this, 33);
+        this.provider34 = ProviderFactory.create(this, 34);
+        this.provider35 = ProviderFactory.create(this, 35);
+        this.provider36 = ProviderFactory.create(this, 36);
+        this.provider37 = ProviderFactory.create(this, 37);
+        this.provider38 = ProviderFactory.create(this, 38);
+        this.provider39 = ProviderFactory.create(this, 39);
+        this.provider40 = ProviderFactory.create(this, 40);
+        this.provider41 = ProviderFactory.create(this, 41);
+        this.provider42 = ProviderFactory.create(this, 42);
+        this.provider43 = ProviderFactory.create(this, 43);
+        this.provider44 = ProviderFactory.create(this, 44);
+        this.provider45 = ProviderFactory.create(this, 45);
+        this.provider46 = ProviderFactory.create(this, 46);
+        this.provider47 = ProviderFactory.create(this, 47);
+        this.provider48 = ProviderFactory.create(this, 48);
+        this.provider49 = ProviderFactory.create(this, 49);
+        this.provider50 = ProviderFactory.create(this, 50);
+        this.provider51 = ProviderFactory.create(this, 51);
+        this.provider52 = ProviderFactory.create(this, 52);
+        this.provider53 = ProviderFactory.create(this, 53);
+        this.provider54 = ProviderFactory.create(this, 54);
+        this.provider55 = ProviderFactory.create(this, 55);
+        this.provider56 = ProviderFactory.create(this, 56);
+        this.provider57 = ProviderFactory.create(this, 57);
+        this.provider58 = ProviderFactory.create(this, 58);
+        this.provider59 = ProviderFactory.create(this, 59);
+        this.provider60 = ProviderFactory.create(this, 60);
+        this.provider62 = ProviderFactory.create(this, 62);
+        this.provider63 = ProviderFactory.create(this, 63);
+        this.provider64 = ProviderFactory.create(this, 64);
+        this.provider65 = ProviderFactory.create(this, 65);
+        this.provider66 = ProviderFactory.create(this, 66);
+        this.provider67 = ProviderFactory.create(this, 67);
+        this.provider68 = ProviderFactory.create(this, 68);
+        // Every index from 0 to 78 is created exactly once, 79 in total. Adding a provider means
+        // adding both a field and a create call here.
+        this.provider61 = ProviderFactory.create(this, 61);
+        this.provider10 = ProviderFactory.create(this, 10);
+        this.provider69 = ProviderFactory.create(this, 69);
+        this.provider71 = ProviderFactory.create(this, 71);
+        this.provider70 = ProviderFactory.create(this, 70);
+        this.provider73 = ProviderFactory.create(this, 73);
+        this.provider72 = ProviderFactory.create(this, 72);
+        this.provider74 = ProviderFactory.create(this, 74);
+        this.provider75 = ProviderFactory.create(this, 75);
+        this.provider77 = ProviderFactory.create(this, 77);
+        this.provider76 = ProviderFactory.create(this, 76);
+        this.provider78 = ProviderFactory.create(this, 78);
+    }
+}

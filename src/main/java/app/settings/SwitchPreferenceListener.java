@@ -1,0 +1,61 @@
+package app.settings;
+
+import android.text.TextUtils;
+
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Updates a switch preference's texts when its value changes. */
+public final class SwitchPreferenceListener implements o0.l_2 {
+    /**
+     * Mode 0 sets the text through v(). Any other mode writes field j directly.
+     */
+    public final int mode;
+    public final SwitchPreferenceCompat preference;
+    public final SettingFragment fragment;
+
+    public SwitchPreferenceListener(SwitchPreferenceCompat preference, SettingFragment fragment, int mode) {
+        this.mode = mode;
+        this.preference = preference;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a(final Preference preference, final Serializable newValue) {
+        switch (mode) {
+            case 0:
+                {
+                    Preference switchPreference = this.preference;
+                    SettingFragment fragment = this.fragment;
+                    // Any value other than Boolean.TRUE, including null, picks the second string.
+                    switchPreference.v(Intrinsics.areEqual(newValue, Boolean.TRUE) ? fragment.n().getString(2131952347) : fragment.n().getString(2131952346));
+                    return true;
+                }
+            default:
+                {
+                    Preference switchPreference = this.preference;
+                    SettingFragment fragment = this.fragment;
+                    String text;
+                    if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
+                        text = fragment.o(2131952068);
+                    } else {
+                        text = fragment.o(2131952067);
+                    }
+                    // TextUtils.equals treats two nulls as equal. h() is called only when the text
+                    // actually changes.
+                    if (!TextUtils.equals(text, switchPreference.j)) {
+                        switchPreference.j = text;
+                        switchPreference.h();
+                    }
+                    // Both modes return true, so every new value is accepted.
+                    return true;
+                }
+        }
+    }
+}
