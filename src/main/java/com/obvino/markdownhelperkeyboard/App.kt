@@ -1,0 +1,5 @@
+package com.obvino.markdownhelperkeyboard
+
+import android.app.Application
+
+class App : Application()
