@@ -13,12 +13,14 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.app.Activity
 import androidx.core.view.ContentInfoCompat
-import androidx.core.view.DifferentialMotionFlingTarget
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.widget.NestedScrollView
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import androidx.window.layout.WindowMetrics
+import androidx.window.layout.WindowMetricsCalculator
+import app.text.BottomSheetInsetsListener
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -38,14 +40,13 @@ import kotlinx.coroutines.flow.internal.SafeCollector
  * and each interface method casts `value` to the class it needs. A method that does not match the
  * constructor's type therefore throws ClassCastException instead of doing nothing.
  */
-class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.Compat,
-    ContentInfoCompat.BuilderCompat, OnApplyWindowInsetsListener, P.o_2, Flow<Any?>, g1.b_2, n.F0_2 {
+class CompatWrapper : Flow<Any?> {
 
     fun performCommand(i: Int, i1: Int, bundle: Bundle?): Boolean {
         return false
     }
 
-    fun getChildAt(i: Int): P.e? {
+    fun getChildAt(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -53,6 +54,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
      * Every constructor sets this before returning, so it is null only where a constructor stores
      * null on purpose.
      */
+    @JvmField
     var value: Any?
 
     constructor(type: Int, value: Any?) {
@@ -74,27 +76,14 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
     }
 
     /**
-     * For type 13, API 26 (O) and above gets P.g_2 and lower levels get P.f_2. Every other type
-     * takes K0.f_2.b on API 34 and above, and K0.c_2.f otherwise.
+     * Takes the window metrics calculator.
      */
     constructor(type: Int) {
         this.value = null
         this.type = type
         when (type) {
-            13 -> {
-                value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    P.g_2(this)
-                } else {
-                    P.f_2(this)
-                }
-            }
-
             else -> {
-                value = if (Build.VERSION.SDK_INT >= 34) {
-                    K0.f_2.b
-                } else {
-                    K0.c_2.f
-                }
+                value = WindowMetricsCalculator.getOrCreate()
                 // single-bit masks 1 to 128; the list itself is not kept
                 arrayListOf(1, 2, 4, 8, 16, 32, 64, 128)
             }
@@ -104,23 +93,17 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
     constructor(textView: TextView) {
         this.value = null
         this.type = 19
-        value = Y.g_2(textView)
+        value = EmojiTextViewHelper(textView)
     }
 
     /**
-     * The boundary is API 25 (N_MR1). At that level and above Q.f_2 is used; below it D2.k_2 gets
-     * the same three arguments plus 6.
+     * InputContentInfoCompat picks its implementation by API level itself.
      */
     constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) {
         this.value = null
         type = 14
         value = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 -> Q.f_2(
-                contentUri,
-                description,
-                linkUri
-            )
-            else -> D2.k_2(contentUri, description, linkUri, 6)
+            else -> InputContentInfoCompat(contentUri!!, description!!, linkUri)
         }
     }
 
@@ -168,164 +151,22 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
         }
     }
 
-    override fun getScaledScrollFactor(): Float {
-        // Returns the negated vertical scroll factor.
-        return -((value as NestedScrollView).verticalScrollFactorCompat)
-    }
-
-    /**
-     * A zero velocity is rejected with false so the caller knows no fling started. toInt truncates
-     * toward zero, so 1500.9f flings at 1500 and 0.5f flings at 0 yet still returns true.
-     */
-    override fun startDifferentialMotionFling(velocity: Float): Boolean {
-        if (velocity != 0.0f) {
-            // Stops any running fling first, so two animations never drive the same scroller.
-            stopDifferentialMotionFling()
-            (value as NestedScrollView).fling(velocity.toInt())
-            return true
-        }
-
-        return false
-    }
-
-    /**
-     * Clears every pending callback on the handler, because a null token matches all of them. It
-     * then finds `menu` among the showing entries by identity. If `menu` is absent, the method
-     * returns without posting. The entry after the match becomes the next one, or null when the
-     * match is last.
-     */
-    override fun g(
-        menu: m.m_2,
-        item: m.p_2
-    ) {
-        val popup = value as m.g_2
-        val handler: Handler = popup.h
-        // This must happen before the search so that, on the early return, nothing earlier is left
-        // queued.
-        handler.removeCallbacksAndMessages(null)
-        val showingMenus: ArrayList<*> = popup.j
-        var menuIndex = -1
-        var index = 0
-        while (true) {
-            if (index >= showingMenus.size) {
-                break
-            }
-            if (menu === (showingMenus.get(index) as m.f_2).b) {
-                menuIndex = index
-                break
-            }
-            index += 1
-        }
-        if (menuIndex == -1) {
-            return
-        }
-        val nextInfo: m.f_2? =
-            if ((menuIndex + 1) < showingMenus.size) showingMenus.get(menuIndex + 1) as m.f_2 else null
-        val runnable = m.e(this, nextInfo, item, menu)
-        // postAtTime uses the uptime clock, so the delay is added to uptimeMillis. For example, a
-        // current uptime of 10_000 runs the callback at 10_200.
-        val uptime = SystemClock.uptimeMillis() + 200L
-        // The callback is tokened by `menu`, so n() can cancel exactly this post.
-        popup.h.postAtTime(runnable, menu, uptime)
-    }
-
-    /**
-     * Removes only the callbacks posted with `menu` as token. Posts for other menus stay queued.
-     */
-    override fun n(
-        menu: m.m_2,
-        item: m.p_2
-    ) {
-        val popup = value as m.g_2
-        popup.h.removeCallbacksAndMessages(menu)
-    }
-
-    /**
-     * abortAnimation halts the scroller at its current position rather than its final one.
-     */
-    override fun stopDifferentialMotionFling() {
-        (value as NestedScrollView).mScroller.abortAnimation()
-    }
-
-    /**
-     * Returns false and leaves the view untouched when the behaviour refuses the dismiss.
-     * Otherwise it moves the view a full width off to one side and hides it.
-     */
-    override fun c(
-        view: View
-    ): Boolean {
-        val swipeDismissBehavior = value as SwipeDismissBehavior<*>
-        val behavior = swipeDismissBehavior
-        if (!behavior.canSwipeDismissView(view)) {
-            return false
-        }
-
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        val is_rtl = view.layoutDirection == 1
-        var threshold = behavior.swipeDirection
-        // Swipe direction 0 in RTL or 1 in LTR moves the view left by its width. Every other case,
-        // including direction 2, moves it right. For example, width 300 in LTR with direction 0
-        // gives +300.
-        threshold = if ((threshold == 0 && is_rtl) || (threshold == 1 && !is_rtl)) {
-            -view.width
-        } else {
-            view.width
-        }
-        view.offsetLeftAndRight(threshold)
-        // Alpha 0 makes the view invisible while it stays in the hierarchy.
-        view.alpha = 0.0f
-        return true
-    }
-
-    /**
-     * Work is skipped when the insets equal the last ones seen, so a repeated dispatch causes no
-     * relayout. The insets are always returned unchanged.
-     */
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val layout = value as CoordinatorLayout
-        if (!Objects.equals(layout.mLastInsets, insets)) {
-            layout.mLastInsets = insets
-            // The status-bar background is drawn only when the top inset is positive.
-            val drawStatusBar = insets.systemWindowInsetTop > 0
-            layout.mDrawStatusBarBackground = drawStatusBar
-            // Drawing stays enabled while the status-bar background is shown or a background is
-            // set. Otherwise onDraw could be skipped.
-            layout.setWillNotDraw(!drawStatusBar && layout.background == null)
-            val impl = insets.mImpl
-            if (!impl.isConsumed) {
-                val childCount = layout.childCount
-                // stops at the first child with a behavior once the insets are consumed
-                for (i in 0 until childCount) {
-                    val child = layout.getChildAt(i)
-                    if (child.fitsSystemWindows &&
-                        (child.layoutParams as CoordinatorLayout.LayoutParams).mBehavior != null &&
-                        impl.isConsumed
-                    ) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
-        return insets
-    }
-
     /**
      * These getters require type 10.
      */
-    override fun getWrapped(): ContentInfo {
+    fun getWrapped(): ContentInfo {
         return value as ContentInfo
     }
 
-    override fun getClip(): ClipData {
+    fun getClip(): ClipData {
         return (value as ContentInfo).clip
     }
 
-    override fun getFlags(): Int {
+    fun getFlags(): Int {
         return (value as ContentInfo).flags
     }
 
-    override fun getSource(): Int {
+    fun getSource(): Int {
         return (value as ContentInfo).source
     }
 
@@ -333,44 +174,36 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
      * The built ContentInfo is wrapped in a new type-10 wrapper, so the result's getters work on
      * it.
      */
-    override fun build(): ContentInfoCompat {
-        return ContentInfoCompat(CompatWrapper((value as ContentInfo.Builder).build()))
+    fun build(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((value as ContentInfo.Builder).build())
     }
 
-    override fun setExtras(extras: Bundle?) {
+    fun setExtras(extras: Bundle?) {
         (value as ContentInfo.Builder).setExtras(extras)
     }
 
-    override fun setLinkUri(linkUri: Uri?) {
+    fun setLinkUri(linkUri: Uri?) {
         (value as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
-    override fun setFlags(flags: Int) {
+    fun setFlags(flags: Int) {
         (value as ContentInfo.Builder).setFlags(flags)
     }
 
     /**
-     * There are three ranges: API 34 and up, 30 to 33, and below 30. `value` must be a K0.e.
+     * `value` must be a WindowMetricsCalculator.
      */
-    fun computeWindowMetrics(host: h.j_2): J0.a_2 {
-        val sdk = Build.VERSION.SDK_INT
-        return (if (sdk >= 34) K0.c_2.h else if (sdk >= 30) K0.c_2.g else K0.c_2.i).b(host, value as K0.e)
+    fun computeWindowMetrics(host: Activity): WindowMetrics {
+        return (value as WindowMetricsCalculator).computeCurrentWindowMetrics(host)
     }
 
-    /**
-     * Requires `value` to be an a0.D_2.
-     */
-    fun refresh() {
-        (value as a0.D_2).n.R()
-    }
-
-    fun getItem(i: Int): P.e? {
+    fun getItem(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
     /**
      * Type 23 emits the array elements in order, and an empty array completes without emitting.
-     * Type 24 forwards the wrapped flow through c4.y_2. Every other type runs the stored block.
+     * Every other type runs the stored block.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.type) {
@@ -378,11 +211,6 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                 for (element: Any? in value as Array<*>) {
                     collector.emit(element)
                 }
-            }
-
-            24 -> {
-                @Suppress("UNCHECKED_CAST")
-                (value as Flow<Any?>).collect(c4.y_2(collector, 0))
             }
 
             else -> {
@@ -442,11 +270,11 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
         /**
          * IF NOT EXISTS lets these statements run on a database that already has some of the
          * tables. Every column, nullability, primary-key position, index and foreign key here must
-         * match validateTables. Any difference makes validation return a mismatch.
+         * match validateSchema. Any difference makes validation return a mismatch.
          */
         @JvmStatic
-        fun createTables(db: SupportSQLiteDatabase) {
-            // `id` has no NOT NULL, unlike the other tables. validateTables expects notNull false
+        fun createAllTables(db: SupportSQLiteDatabase) {
+            // `id` has no NOT NULL, unlike the other tables. validateSchema expects notNull false
             // for it.
             db.execSQL(
                 "CREATE TABLE IF NOT EXISTS `learn_table` (" +
@@ -587,11 +415,10 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
         /**
          * Tables are checked in a fixed order, and the first mismatch is returned with the
          * expected and found descriptions. Later tables are then not checked. Success is
-         * M.f_2(null, true).
+         * BottomSheetInsetsListener(null, true).
          */
         @JvmStatic
-        @Throws(IOException::class)
-        fun validateTables(db: SupportSQLiteDatabase): M.f_2 {
+        fun validateSchema(db: SupportSQLiteDatabase): BottomSheetInsetsListener {
             val learnColumns = HashMap<String, TableInfo.Column>(6)
             learnColumns.put("input", TableInfo.Column("input", "TEXT", true, 0, null, 1))
             learnColumns.put("out", TableInfo.Column("out", "TEXT", true, 0, null, 1))
@@ -670,7 +497,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                             TableInfo("keyboard_layouts", keyboardLayoutsMap, keyboardLayoutsForeignKeys, keyboardLayoutsIndices)
                         val foundKeyboardLayouts = TableInfo.read(db, "keyboard_layouts")
                         if (expectedKeyboardLayouts != foundKeyboardLayouts) {
-                            return M.f_2(
+                            return BottomSheetInsetsListener(
                                 "keyboard_layouts(com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout).\n Expected:\n$expectedKeyboardLayouts\n Found:\n$foundKeyboardLayouts",
                                 false
                             )
@@ -734,7 +561,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                             TableInfo("key_definitions", keyDefinitionsMap, keyDefinitionsForeignKeys, keyDefinitionsIndices)
                         val foundKeyDefinitions = TableInfo.read(db, "key_definitions")
                         if (expectedKeyDefinitions != foundKeyDefinitions) {
-                            return M.f_2(
+                            return BottomSheetInsetsListener(
                                 "key_definitions(com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition).\n Expected:\n$expectedKeyDefinitions\n Found:\n$foundKeyDefinitions",
                                 false
                             )
@@ -773,7 +600,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                             TableInfo("flick_mappings", flickMappingsMap, flickMappingsForeignKeys, flickMappingsIndices)
                         val foundFlickMappings = TableInfo.read(db, "flick_mappings")
                         if (expectedFlickMappings != foundFlickMappings) {
-                            return M.f_2(
+                            return BottomSheetInsetsListener(
                                 "flick_mappings(com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping).\n Expected:\n$expectedFlickMappings\n Found:\n$foundFlickMappings",
                                 false
                             )
@@ -810,7 +637,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                                 TableInfo("clipboard_history", clipboardMap, clipboardForeignKeys, clipboardIndices)
                             val foundClipboard = TableInfo.read(db, "clipboard_history")
                             if (expectedClipboard != foundClipboard) {
-                                return M.f_2(
+                                return BottomSheetInsetsListener(
                                     "clipboard_history(com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem).\n Expected:\n$expectedClipboard\n Found:\n$foundClipboard",
                                     false
                                 )
@@ -829,7 +656,7 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                                 TableInfo("romaji_maps", romajiMap, romajiForeignKeys, romajiIndices)
                             val foundRomaji = TableInfo.read(db, "romaji_maps")
                             if (expectedRomaji != foundRomaji) {
-                                return M.f_2(
+                                return BottomSheetInsetsListener(
                                     "romaji_maps(com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity).\n Expected:\n$expectedRomaji\n Found:\n$foundRomaji",
                                     false
                                 )
@@ -851,34 +678,34 @@ class CompatWrapper : DifferentialMotionFlingTarget, J0.c_2, ContentInfoCompat.C
                             val renneRexExpected = TableInfo("ng_word", renneRexColumns, renneRexForeignKeys, renneRexIndices)
                             val renneRexFound = TableInfo.read(db, "ng_word")
                             return if (renneRexExpected == renneRexFound) {
-                                M.f_2(null, true)
+                                BottomSheetInsetsListener(null, true)
                             } else {
-                                M.f_2(
+                                BottomSheetInsetsListener(
                                     "ng_word(com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex).\n Expected:\n" + renneRexExpected + "\n Found:\n" + renneRexFound,
                                     false
                                 )
                             }
                         } else {
-                            return M.f_2(
+                            return BottomSheetInsetsListener(
                                 "user_template(com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate).\n Expected:\n" + templateExpected + "\n Found:\n" + templateFound,
                                 false
                             )
 
                         }
                     } else {
-                        return M.f_2(
+                        return BottomSheetInsetsListener(
                             "user_word(com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord).\n Expected:\n" + userWordExpected + "\n Found:\n" + userWordFound,
                             false
                         )
                     }
                 } else {
-                    return M.f_2(
+                    return BottomSheetInsetsListener(
                         "clicked_symbol_history(com.obvino.data.clicked_symbol.ClickedSymbol).\n Expected:\n" + symbolExpected + "\n Found:\n" + symbolFound,
                         false
                     )
                 }
             } else {
-                return M.f_2(
+                return BottomSheetInsetsListener(
                     "learn_table(com.obvino.markdownhelperkeyboard.learning.database.LearnEntity).\n Expected:\n" + learnExpected + "\n Found:\n" + learnFound,
                     false
                 )

@@ -1,9 +1,8 @@
 package app.database;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.compat.CompatWrapper;
 import app.text.BottomSheetInsetsListener;
-import app.ui.binding.ClipboardRepository;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -19,18 +18,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.Xml;
 
-import builders.ListBuilder;
-import config.DatabaseConfiguration;
-import errors.Errors;
-import framework.FrameworkSQLiteDatabase;
-import io.CloseableKt;
-import lists.CollectionsKt;
-import migration.MigrationContainer;
+import androidx.core.R;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabase.MigrationContainer;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
 import migrations.AppMigration;
-import room.InvalidationTracker;
-import sqlite.SimpleSQLiteQuery;
-import strings.StringsKt;
-import styles.Styleable;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
@@ -39,20 +38,21 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.TreeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class ComplexColor {
+public final class ComplexColor extends SupportSQLiteOpenHelper.Callback {
     // Holds the Shader for colors, or the database configuration for the open helper.
     public Object shader;
     public final Object colorStateList;
     public int defaultColor;
 
     public ComplexColor(Shader shader, ColorStateList colorStateList, int i) {
+        super(i);
         this.shader = shader;
         this.colorStateList = colorStateList;
         this.defaultColor = i;
@@ -63,7 +63,8 @@ public final class ComplexColor {
      * other objects already exist, the schema is validated after createAllTables, and a mismatch
      * aborts creation.
      */
-    public void onCreate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
+    @Override
+    public void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         Cursor query = frameworkSQLiteDatabase.query("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'");
         boolean z;
         try {
@@ -91,12 +92,12 @@ public final class ComplexColor {
         // repeated writes.
         frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfddaf72690f644a954fa8aaffdc52cc')");
-        // Any registered callback makes this throw, so creation completes only with an empty list.
+        // Each registered RoomDatabase.Callback is told that the database was created.
         ArrayList callbacks = ((AppDatabase_Impl) compatWrapper.value).callbacks;
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
-            if (iterator.hasNext()) {
-                throw Errors.unexpectedElement(iterator);
+            while (iterator.hasNext()) {
+                ((RoomDatabase.Callback) iterator.next()).onCreate(frameworkSQLiteDatabase);
             }
         }
     }
@@ -136,7 +137,7 @@ public final class ComplexColor {
         if (!gradientName.equals("gradient")) {
             throw new XmlPullParserException(xml.getPositionDescription() + ": invalid gradient color tag " + gradientName);
         }
-        TypedArray array = TypefaceCallback.obtainAttributes(resources, theme, asAttributeSet, Styleable.GradientColor);
+        TypedArray array = TypedArrayUtils.obtainAttributes(resources, theme, asAttributeSet, R.styleable.GradientColor);
         // Each attribute is read from the TypedArray only when the raw XML names it, so a missing
         // attribute falls back to 0 or 0.0.
         float startX = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "startX") != null
@@ -183,7 +184,7 @@ public final class ComplexColor {
                 break;
             }
             if (type == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = TypefaceCallback.obtainAttributes(resources, theme, asAttributeSet, Styleable.GradientColorItem);
+                TypedArray itemArray = TypedArrayUtils.obtainAttributes(resources, theme, asAttributeSet, R.styleable.GradientColorItem);
                 boolean hasColor = itemArray.hasValue(0);
                 boolean hasOffset = itemArray.hasValue(1);
                 if (!hasColor || !hasOffset) {
@@ -199,12 +200,12 @@ public final class ComplexColor {
         }
         // When at least one <item> exists, it wins, and startColor, centerColor and endColor are
         // ignored.
-        ClipboardRepository colorStops = colors.size() > 0 ? new ClipboardRepository(colors, offsets) : null;
+        ColorStops colorStops = colors.size() > 0 ? new ColorStops(colors, offsets) : null;
         if (colorStops == null) {
             if (hasCenterColor) {
-                colorStops = new ClipboardRepository(startColor, centerColor, endColor);
+                colorStops = new ColorStops(startColor, centerColor, endColor);
             } else {
-                colorStops = new ClipboardRepository(startColor, endColor);
+                colorStops = new ColorStops(startColor, endColor);
             }
         }
         Shader shader;
@@ -275,10 +276,11 @@ public final class ComplexColor {
         }
     }
 
-    public void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
     }
 
-    public void migrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase, int i, int i1) throws IOException {
+    @Override
+    public void onUpgrade(SupportSQLiteDatabase frameworkSQLiteDatabase, int i, int i1) {
         DatabaseConfiguration configuration = (DatabaseConfiguration) this.shader;
         CompatWrapper compatWrapper = (CompatWrapper) this.colorStateList;
         if (configuration != null) {
@@ -295,7 +297,7 @@ public final class ComplexColor {
                     // that is still at least i1. For example, upgrading 3 to 6 with migrations
                     // 3→4, 3→5 and 5→6 takes 3→5 and then 5→6.
                     while (upgrade ? current < i1 : current > i1) {
-                        TreeMap map = (TreeMap) migrationContainer.migrations.get(current);
+                        TreeMap map = (TreeMap) migrationContainer.getMigrations().get(current);
                         if (map != null) {
                             Iterator iterator = (upgrade ? map.descendingKeySet() : map.keySet()).iterator();
                             boolean found;
@@ -338,7 +340,7 @@ public final class ComplexColor {
                 }
             }
             if (iterable != null) {
-                ListBuilder triggerNames = CollectionsKt.createListBuilder();
+                List triggerNames = CollectionsKt.createListBuilder();
                 Cursor query = frameworkSQLiteDatabase.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (query.moveToNext()) {
@@ -357,7 +359,7 @@ public final class ComplexColor {
                     String triggerName = (String) iterator.next();
                     // Only triggers whose names start with this prefix are dropped before
                     // migrating; triggers with other names stay in place.
-                    if (StringsKt.startsWith(triggerName, "room_fts_content_sync_")) {
+                    if (triggerName.startsWith("room_fts_content_sync_")) {
                         frameworkSQLiteDatabase.execSQL("DROP TRIGGER IF EXISTS ".concat(triggerName));
                     }
                 }
@@ -429,7 +431,7 @@ public final class ComplexColor {
         // is allowed only when start version i is listed in migrationNotRequiredFrom; otherwise
         // opening fails.
         DatabaseConfiguration fallbackConfiguration = (DatabaseConfiguration) this.shader;
-        if (fallbackConfiguration == null || !((LinkedHashSet) fallbackConfiguration.migrationNotRequiredFrom).contains(i)) {
+        if (fallbackConfiguration == null || fallbackConfiguration.isMigrationRequired(i, i1)) {
             throw new IllegalStateException("A migration from " + i + " to " + i1
                     + " was required but not found. Please provide the necessary Migration path via RoomDatabase.Builder.addMigration(Migration ...) or allow for destructive migrations via one of the RoomDatabase.Builder.fallbackToDestructiveMigration* methods.");
         }
@@ -445,13 +447,12 @@ public final class ComplexColor {
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `clipboard_history`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `romaji_maps`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ng_word`");
-        // Any element in the callback list makes this throw, so the list must be empty for the
-        // rebuild to proceed.
+        // Each registered RoomDatabase.Callback is told of the destructive migration.
         ArrayList callbacks = ((AppDatabase_Impl) compatWrapper.value).callbacks;
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
-            if (iterator.hasNext()) {
-                throw Errors.unexpectedElement(iterator);
+            while (iterator.hasNext()) {
+                ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(frameworkSQLiteDatabase);
             }
         }
         CompatWrapper.createAllTables(frameworkSQLiteDatabase);
@@ -461,7 +462,8 @@ public final class ComplexColor {
      * A file without room_master_table is validated and stamped with the identity hash; otherwise
      * the stored hash is verified.
      */
-    public void onOpen(FrameworkSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
+    @Override
+    public void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         Cursor j = frameworkSQLiteDatabase.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'");
         boolean z;
         try {
@@ -501,31 +503,18 @@ public final class ComplexColor {
             frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfddaf72690f644a954fa8aaffdc52cc')");
         }
         CompatWrapper compatWrapper = (CompatWrapper) this.colorStateList;
-        ((AppDatabase_Impl) compatWrapper.value).database = frameworkSQLiteDatabase;
         // SQLite enforces foreign keys per connection, so this runs on every open. The ON DELETE
         // CASCADE clauses on key_definitions and flick_mappings rely on it.
         frameworkSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
         AppDatabase appDatabase = (AppDatabase_Impl) compatWrapper.value;
-        InvalidationTracker tracker = appDatabase.invalidationTracker;
         // The lock and the initialized flag make tracker setup happen once. A second open only
         // logs and keeps the existing temp table and statement.
-        synchronized (tracker.trackerLock) {
-            if (tracker.initialized) {
-                Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-            } else {
-                frameworkSQLiteDatabase.execSQL("PRAGMA temp_store = MEMORY;");
-                frameworkSQLiteDatabase.execSQL("PRAGMA recursive_triggers='ON';");
-                frameworkSQLiteDatabase.execSQL("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                tracker.syncTriggers(frameworkSQLiteDatabase);
-                tracker.cleanupStatement = frameworkSQLiteDatabase.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
-                tracker.initialized = true;
-            }
-        }
+        ((AppDatabase_Impl) appDatabase).onDatabaseOpened(frameworkSQLiteDatabase);
         ArrayList callbacks = ((AppDatabase_Impl) compatWrapper.value).callbacks;
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
-            if (iterator.hasNext()) {
-                throw Errors.unexpectedElement(iterator);
+            while (iterator.hasNext()) {
+                ((RoomDatabase.Callback) iterator.next()).onOpen(frameworkSQLiteDatabase);
             }
         }
         // Clearing the configuration after a successful open means a later migrate call finds none
@@ -534,8 +523,41 @@ public final class ComplexColor {
     }
 
     public ComplexColor(DatabaseConfiguration configuration, CompatWrapper compatWrapper) {
+        super(12);
         this.defaultColor = 12;
         this.shader = configuration;
         this.colorStateList = compatWrapper;
+    }
+
+    @Override
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, oldVersion, newVersion);
+    }
+
+    /**
+     * The colours of a gradient with the offset of each.
+     */
+    private static final class ColorStops {
+        final int[] colors;
+        final float[] offsets;
+
+        ColorStops(ArrayList<Integer> colorList, ArrayList<Float> offsetList) {
+            colors = new int[colorList.size()];
+            offsets = new float[offsetList.size()];
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = colorList.get(i);
+                offsets[i] = offsetList.get(i);
+            }
+        }
+
+        ColorStops(int startColor, int endColor) {
+            colors = new int[]{startColor, endColor};
+            offsets = new float[]{0.0F, 1.0F};
+        }
+
+        ColorStops(int startColor, int centerColor, int endColor) {
+            colors = new int[]{startColor, centerColor, endColor};
+            offsets = new float[]{0.0F, 0.5F, 1.0F};
+        }
     }
 }

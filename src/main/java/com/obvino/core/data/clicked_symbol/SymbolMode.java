@@ -1,8 +1,7 @@
 package com.obvino.core.data.clicked_symbol;
 
-import J3.EnumEntries;
-
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering these constants changes values() order and every ordinal.
@@ -13,7 +12,7 @@ public enum SymbolMode {
     SYMBOL,
     CLIPBOARD;
 
-    private static final EnumEntries ENTRIES = a_2.y(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,0 +1,5 @@
+package com.obvino.custom_keyboard.data
+
+enum class KeyType {
+    NORMAL, CIRCULAR_FLICK, CROSS_FLICK, STANDARD_FLICK, PETAL_FLICK, TWO_STEP_FLICK, STICKY_TWO_STEP_FLICK, HIERARCHICAL_FLICK
+}

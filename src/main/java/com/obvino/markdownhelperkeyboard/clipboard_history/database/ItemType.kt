@@ -1,0 +1,5 @@
+package com.obvino.markdownhelperkeyboard.clipboard_history.database
+
+enum class ItemType {
+    TEXT, IMAGE
+}
