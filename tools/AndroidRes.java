@@ -76,7 +76,8 @@ public class AndroidRes {
     static void unzipJar(InputStream in, Path out) throws IOException {
         try (ZipInputStream zin = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                // Kotlin finds top-level functions through META-INF/*.kotlin_module.
+                if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
                 Path t = out.resolve(e.getName()).normalize();
                 if (!t.startsWith(out)) continue;
                 Files.createDirectories(t.getParent());

@@ -2,7 +2,7 @@ package app.data;
 
 import app.ui.binding.ClipboardRepository;
 
-import I3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

@@ -1,17 +1,17 @@
 package app.data;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.Dao;
+import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRexDao;
 
 /**
  * Holds one Dao for its whole lifetime; the field is final.
  */
 public final class DaoHolder {
-   public final Dao dao;
+   public final RenneRexDao dao;
 
-   public DaoHolder(Dao dao) {
-      Intrinsics.f(dao, "dao");
+   public DaoHolder(RenneRexDao dao) {
+      Intrinsics.checkNotNullParameter(dao, "dao");
       this.dao = dao;
    }
 }

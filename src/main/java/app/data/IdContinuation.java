@@ -1,6 +1,6 @@
 package app.data;
 
-import I3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IdContinuation extends ContinuationImpl {
    public Long id;

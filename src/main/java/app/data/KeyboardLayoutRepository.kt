@@ -1,7 +1,14 @@
 package app.data
 
-import app.json.JsonSerializer
 import app.layout.dao.KeyDefinitionDaoImpl
+import app.layout.dao.deleteKeysAndFlicks
+import app.layout.dao.deleteLayoutById
+import app.layout.dao.getAllLayouts
+import app.layout.dao.getAllLayoutsOnce
+import app.layout.dao.getFullLayoutById
+import app.layout.dao.getFullLayoutOneShot
+import app.layout.dao.insertFullLayout
+import app.layout.dao.updateLayout
 import com.obvino.custom_keyboard.data.FlickAction
 import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.data.KeyActionMapper
@@ -12,6 +19,7 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.toDbStrings
 import kotlinx.coroutines.flow.Flow
+import timber.log.Timber
 import java.util.UUID
 
 class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
@@ -37,12 +45,12 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
             name = "${base} (${count++})"
         }
 
-        val newLayout = full.layout.copy(layoutId = 0, name = name, updatedAt = System.currentTimeMillis())
+        val newLayout = full.layout.copy(layoutId = 0, name = name, createdAt = System.currentTimeMillis())
         // Zeroed ids let the insert assign fresh ones, which is why flicks are grouped by
         // keyIdentifier rather than keyId. Keys sharing a keyIdentifier keep only the last one's
         // flicks.
-        val newKeys = full.keysWithFlicks.map { it.key.copy(keyId = 0, layoutOwnerId = 0) }
-        val newFlicks = full.keysWithFlicks.associate { it.key.keyIdentifier to it.flicks.map { f -> f.copy(keyId = 0) } }
+        val newKeys = full.keysWithFlicks.map { it.key.copy(keyId = 0, ownerLayoutId = 0) }
+        val newFlicks = full.keysWithFlicks.associate { it.key.keyIdentifier to it.flicks.map { f -> f.copy(ownerKeyId = 0) } }
 
         layoutDao.insertFullLayout(newLayout, newKeys, newFlicks)
     }
@@ -50,6 +58,15 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
     fun observeFullLayout(id: Long): Flow<FullKeyboardLayout?> {
         return layoutDao.getFullLayoutById(id)
     }
+
+    fun observeAllLayouts(): Flow<List<CustomKeyboardLayout>> = layoutDao.getAllLayouts()
+
+    suspend fun getAllLayoutsOnce(): List<FullKeyboardLayout> = layoutDao.getAllLayoutsOnce()
+
+    /** Clears the keys and flicks of the layout about to be saved again. */
+    suspend fun prepareLayoutForSave(id: Long) = layoutDao.deleteKeysAndFlicks(id)
+
+    suspend fun deleteLayout(id: Long) = layoutDao.deleteLayoutById(id)
 
     suspend fun saveAllLayouts(layouts: List<FullKeyboardLayout>) {
         layouts.forEach { full ->
@@ -59,15 +76,17 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
             while (layoutDao.findLayoutByName(name) != null) {
                 name = "${full.layout.name} (${count++})"
             }
-            val newLayout = full.layout.copy(layoutId = 0, name = name, updatedAt = System.currentTimeMillis())
-            val newKeys = full.keysWithFlicks.map { it.key }
+            val newLayout = full.layout.copy(layoutId = 0, name = name, createdAt = System.currentTimeMillis())
+            // Zeroed key ids get fresh rows, so importing a file exported from this database
+            // does not take over the keys of the layouts it came from.
+            val newKeys = full.keysWithFlicks.map { it.key.copy(keyId = 0) }
             val newFlicks = full.keysWithFlicks.associate { it.key.keyIdentifier to it.flicks }
             layoutDao.insertFullLayout(newLayout, newKeys, newFlicks)
         }
     }
 
     suspend fun saveLayout(uiLayout: KeyboardLayout, name: String, layoutIdToUpdate: Long?) {
-        JsonSerializer.debugLogJson("saveLayout: uiLayout($uiLayout), name($name), layoutIdToUpdate($layoutIdToUpdate)")
+        Timber.d("saveLayout: uiLayout($uiLayout), name($name), layoutIdToUpdate($layoutIdToUpdate)")
         val dbLayout = CustomKeyboardLayout(
             layoutId = layoutIdToUpdate ?: 0,
             name = name,
@@ -75,7 +94,7 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
             rowCount = uiLayout.rowCount,
             isRomaji = uiLayout.isRomaji
         )
-        JsonSerializer.debugLogJson("saveLayout: dbLayout($dbLayout)")
+        Timber.d("saveLayout: dbLayout($dbLayout)")
 
         val dbKeys = mutableListOf<KeyDefinition>()
         val dbFlicks = mutableMapOf<String, MutableList<FlickMapping>>()

@@ -2,7 +2,7 @@ package app.data;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout;
 
-import I3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

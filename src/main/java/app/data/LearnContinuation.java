@@ -2,7 +2,7 @@ package app.data;
 
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity;
 
-import I3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LearnContinuation extends ContinuationImpl {
    public LearnEntity entry;

@@ -10,7 +10,11 @@ import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import r0.v_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ItemType;
 
 /** Reads clipboard history rows: mode 0 reads a single item, any other mode reads a list. */
 public final class ClipboardHistoryQuery implements Callable {
@@ -21,9 +25,9 @@ public final class ClipboardHistoryQuery implements Callable {
    */
   public final int mode;
   public final DaoRegistry dao;
-  public final v_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public ClipboardHistoryQuery(DaoRegistry dao, v_2 statement, int mode) {
+  public ClipboardHistoryQuery(DaoRegistry dao, RoomSQLiteQuery statement, int mode) {
     this.mode = mode;
     this.dao = dao;
     this.statement = statement;
@@ -37,7 +41,7 @@ public final class ClipboardHistoryQuery implements Callable {
   public void finalize() throws Throwable {
     switch (mode) {
       case 1:
-        statement.d();
+        statement.release();
         return;
       default:
         super.finalize();
@@ -50,16 +54,16 @@ public final class ClipboardHistoryQuery implements Callable {
     switch (mode) {
       case 0: {
         final AppDatabase_Impl database = dao.database;
-        final v_2 statement = this.statement;
+        final RoomSQLiteQuery statement = this.statement;
         // The cursor is closed in a finally block in both branches, including when mapping a row
         // throws.
-        final Cursor _cursor = S0.c_2.I(database, statement, false);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfId = S3.a_2.u(_cursor, "id");
-          final int _cursorIndexOfItemType = S3.a_2.u(_cursor, "itemType");
-          final int _cursorIndexOfTextData = S3.a_2.u(_cursor, "textData");
-          final int _cursorIndexOfImageData = S3.a_2.u(_cursor, "imageData");
-          final int _cursorIndexOfTimestamp = S3.a_2.u(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfTextData = CursorUtil.getColumnIndexOrThrow(_cursor, "textData");
+          final int _cursorIndexOfImageData = CursorUtil.getColumnIndexOrThrow(_cursor, "imageData");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final ClipboardHistoryItem _result;
           // Only the first row is read. Any further rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -115,17 +119,17 @@ public final class ClipboardHistoryQuery implements Callable {
           _cursor.close();
           // This runs after the cursor is closed, on every mode-0 call, whether the read returned
           // or threw.
-          statement.d();
+          statement.release();
         }
       }
       default: {
-        final Cursor _cursor = S0.c_2.I(dao.database, this.statement, false);
+        final Cursor _cursor = DBUtil.query(dao.database, this.statement, false, null);
         try {
-          final int _cursorIndexOfId = S3.a_2.u(_cursor, "id");
-          final int _cursorIndexOfItemType = S3.a_2.u(_cursor, "itemType");
-          final int _cursorIndexOfTextData = S3.a_2.u(_cursor, "textData");
-          final int _cursorIndexOfImageData = S3.a_2.u(_cursor, "imageData");
-          final int _cursorIndexOfTimestamp = S3.a_2.u(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+          final int _cursorIndexOfTextData = CursorUtil.getColumnIndexOrThrow(_cursor, "textData");
+          final int _cursorIndexOfImageData = CursorUtil.getColumnIndexOrThrow(_cursor, "imageData");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           // The list is presized to the row count. An empty result gives an empty list, never
           // null.
           final ArrayList<ClipboardHistoryItem> _result = new ArrayList<>(_cursor.getCount());

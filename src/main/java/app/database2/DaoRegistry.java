@@ -2,16 +2,12 @@ package app.database2;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 
-import app.converters.JsonSerializer;
-
 import app.database.adapters.ClipboardHistoryInsertAdapter;
 
 import app.database.dao.SharedDeleteStatement;
 
 /** Holds the database and the adapters and statements used for the clipboard history table. */
 public final class DaoRegistry {
-    public final JsonSerializer pool = new JsonSerializer(4);
-
     public final AppDatabase_Impl database;
 
     public final ClipboardHistoryInsertAdapter insertAdapter;

@@ -8,9 +8,8 @@ import java.util.concurrent.Callable;
 
 import app.romaji.RomajiDao;
 
-import r0.z_2;
-
-import x0.j_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Runs a statement bound to an id: on the clipboard history (mode 0) or on the romaji maps (any other mode). */
 public final class DeleteItemCallable implements Callable {
@@ -33,43 +32,43 @@ public final class DeleteItemCallable implements Callable {
     switch (mode) {
       case 0: {
         final DaoRegistry registry = (DaoRegistry) this.dao;
-        final z_2 deleteStatement = registry.deleteAdapter;
+        final SharedSQLiteStatement deleteStatement = registry.deleteAdapter;
         final AppDatabase __db = registry.database;
         // The id is bound to parameter 1 before the transaction starts. _stmt is passed back
         // through d(_stmt) in the outer finally, even if the transaction part throws.
-        final j_2 _stmt = deleteStatement.a();
-        _stmt.c(1, id);
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindLong(1, id);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             // r() is skipped when executing the statement throws. k() in the inner finally still
             // runs.
-            __db.r();
+            __db.setTransactionSuccessful();
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          deleteStatement.d(_stmt);
+          deleteStatement.release(_stmt);
         }
         return Unit.INSTANCE;
       }
       default: {
         final RomajiDao romajiDao = (RomajiDao) this.dao;
         final AppDatabase __db = romajiDao.database;
-        final z_2 deleteStatement = romajiDao.deleteStatement;
-        final j_2 _stmt = deleteStatement.a();
-        _stmt.c(1, id);
+        final SharedSQLiteStatement deleteStatement = romajiDao.deleteStatement;
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindLong(1, id);
         try {
-          __db.b();
+          __db.beginTransaction();
           try {
-            _stmt.b();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          deleteStatement.d(_stmt);
+          deleteStatement.release(_stmt);
         }
         return Unit.INSTANCE;
       }

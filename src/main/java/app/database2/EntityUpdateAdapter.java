@@ -9,18 +9,19 @@ import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHis
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity;
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 
-import app.converters.JsonSerializer;
-
 import app.romaji.RomajiDao;
 
-import I1.m_2;
+import com.google.gson.Gson;
 
-import app.menu.o_2;
+import app.menu.MenuCallbackAdapter;
 
-import x0.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.obvino.markdownhelperkeyboard.clipboard_history.database.ItemType;
 
 /** Update statement for a clipboard history item (mode 0) or a romaji map (any other mode). */
-public final class EntityUpdateAdapter extends r0.i {
+public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
   /**
    * For mode 0, owner must be a DaoRegistry, and for any other mode a RomajiDao, otherwise the
    * cast in e() throws ClassCastException.
@@ -36,7 +37,7 @@ public final class EntityUpdateAdapter extends r0.i {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     switch (mode) {
       case 0:
         // The id is bound twice with the same value, as parameter 1 for SET and parameter 6 for
@@ -48,13 +49,12 @@ public final class EntityUpdateAdapter extends r0.i {
   }
 
   @Override
-  public final void e(final j_2 statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object value) {
     switch (mode) {
       case 0: {
         final ClipboardHistoryItem entity = (ClipboardHistoryItem) value;
-        statement.c(1, entity.getId());
-        final JsonSerializer converters = ((DaoRegistry) owner).pool;
+        statement.bindLong(1, entity.getId());
         final ItemType itemType = entity.getItemType();
         byte[] _tmp_1 = null;
         final String _tmp;
@@ -66,14 +66,14 @@ public final class EntityUpdateAdapter extends r0.i {
         // Null values take the l(index) call. Note that m() takes the value first and the index
         // second.
         if (_tmp == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.m(_tmp, 2);
+          statement.bindString(2, _tmp);
         }
         if (entity.getTextData() == null) {
-          statement.l(3);
+          statement.bindNull(3);
         } else {
-          statement.m(entity.getTextData(), 3);
+          statement.bindString(3, entity.getTextData());
         }
         final Bitmap imageData = entity.getImageData();
         if (imageData != null) {
@@ -84,26 +84,26 @@ public final class EntityUpdateAdapter extends r0.i {
           _tmp_1 = stream.toByteArray();
         }
         if (_tmp_1 == null) {
-          statement.l(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, _tmp_1);
+          statement.bindBlob(4, _tmp_1);
         }
-        statement.c(5, entity.getTimestamp());
-        statement.c(6, entity.getId());
+        statement.bindLong(5, entity.getTimestamp());
+        statement.bindLong(6, entity.getId());
         return;
       }
       default: {
         final RomajiMapEntity entity = (RomajiMapEntity) value;
-        statement.c(1, entity.getId());
-        statement.m(entity.getName(), 2);
-        final o_2 mapConverter = ((RomajiDao) owner).mapConverter;
-        final Map<String, C3.f_2> mapData = entity.getMapData();
-        final String _tmp = ((m_2) mapConverter.c).e(mapData);
-        statement.m(_tmp, 3);
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        final MenuCallbackAdapter mapConverter = ((RomajiDao) owner).mapConverter;
+        final Map<String, kotlin.Pair<String, Integer>> mapData = entity.getMapData();
+        final String _tmp = ((Gson) mapConverter.target).toJson(mapData);
+        statement.bindString(3, _tmp);
         // Booleans are stored as 1 or 0.
-        statement.c(4, (long) (entity.isActive() ? 1 : 0));
-        statement.c(5, (long) (entity.isDeletable() ? 1 : 0));
-        statement.c(6, entity.getId());
+        statement.bindLong(4, (long) (entity.isActive() ? 1 : 0));
+        statement.bindLong(5, (long) (entity.isDeletable() ? 1 : 0));
+        statement.bindLong(6, entity.getId());
         return;
       }
     }

@@ -30,24 +30,24 @@ public final class UpdateItemCallable implements Callable {
         final AppDatabase __db = dao.database;
         // r() is reached only if the adapter call returns normally. k() runs on every path,
         // including when the write throws.
-        __db.b();
+        __db.beginTransaction();
         try {
-          dao.insertAdapter.g(item);
-          __db.r();
+          dao.insertAdapter.insert(item);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
         return Unit.INSTANCE;
       }
       default: {
         final DaoRegistry dao = this.dao;
         final AppDatabase __db = dao.database;
-        __db.b();
+        __db.beginTransaction();
         try {
-          dao.updateAdapter.f(item);
-          __db.r();
+          dao.updateAdapter.handle(item);
+          __db.setTransactionSuccessful();
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
         return Unit.INSTANCE;
       }

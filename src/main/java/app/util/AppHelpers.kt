@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import android.animation.TimeInterpolator
@@ -11,13 +13,18 @@ import android.util.TypedValue
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
+import androidx.core.graphics.PathParser
 import androidx.core.os.BundleCompat
+import androidx.room.CoroutinesRoom
+import androidx.room.util.TableInfo
+import androidx.savedstate.keyOrValueNotFoundError
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.layout.dao.BulkInsertCallable
 import app.layout.dao.KeyDefinitionDaoImpl
 import app.layout.dao.LayoutIdUpdateCallable
 import app.layout.dao.LayoutSaveCallable
 import app.database2.DeleteItemCallable
-import app.romaji.dao.RomajiDao
+import app.romaji.RomajiDao
 import app.database.dao.RomajiQueryCallable
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping
@@ -214,8 +221,8 @@ abstract class AppHelpers {
         suspend fun delay(repository: KeyDefinitionDaoImpl, layoutId: Long) {
             // Mode 2 is applied before mode 1 for the same layout. Each suspending call finishes
             // before the next one starts.
-            S3.a_2.n(repository.database, LayoutIdUpdateCallable(repository, layoutId, 2))
-            S3.a_2.n(repository.database, LayoutIdUpdateCallable(repository, layoutId, 1))
+            CoroutinesRoom.execute(repository.database, true, LayoutIdUpdateCallable(repository, layoutId, 2))
+            CoroutinesRoom.execute(repository.database, true, LayoutIdUpdateCallable(repository, layoutId, 1))
         }
 
         /**
@@ -243,9 +250,9 @@ abstract class AppHelpers {
             if (value == Int.MIN_VALUE) {
                 value = bundle.getInt(key, Int.MAX_VALUE)
                 if (value == Int.MAX_VALUE) {
-                    // t3.a_2.n cannot return normally here; the callers rely on this to treat the
+                    // keyOrValueNotFoundError cannot return normally here; the callers rely on this to treat the
                     // result as present.
-                    t3.a_2.n(key)
+                    keyOrValueNotFoundError(key)
                 }
             }
             return value
@@ -265,10 +272,10 @@ abstract class AppHelpers {
                 @Suppress("DEPRECATION")
                 bundle.getParcelableArrayList<Bundle>(key)
             }
-            // list is null when the key is absent or holds another type. t3.a_2.n must not return,
+            // list is null when the key is absent or holds another type. keyOrValueNotFoundError must not return,
             // or the non-null return below would not compile.
             if (list == null) {
-                t3.a_2.n(key)
+                keyOrValueNotFoundError(key)
             }
             return list
         }
@@ -281,20 +288,20 @@ abstract class AppHelpers {
             flickMap: Map<String, List<FlickMapping>>
         ) {
             // 1) layout から ID を取得
-            val layoutId = S3.a_2.n(
-                repository.database, LayoutSaveCallable(
+            val layoutId = CoroutinesRoom.execute(
+                repository.database, true, LayoutSaveCallable(
                     repository, layout, 1
                 )
-            )
+            ) as Long
 
             // 2) ID をセットしてまとめて挿入
             val defsWithId = keyDefs.map { it.copy(ownerLayoutId = layoutId) }
             // The returned ids are matched to defsWithId by position, so their order must follow
             // the input order.
-            val insertedIds = S3.a_2.n(
-                repository.database,
-                BulkInsertCallable(repository, defsWithId, 1)
-            )
+            val insertedIds = CoroutinesRoom.execute(
+                repository.database, true,
+                BulkInsertCallable(repository, ArrayList(defsWithId), 1)
+            ) as List<Long>
 
             // 3) keyIdentifier→id のマップ
             val keyIdToId =
@@ -312,9 +319,9 @@ abstract class AppHelpers {
             }
 
             // 5) flick をまとめて挿入
-            S3.a_2.n(
-                repository.database,
-                BulkInsertCallable(repository, flickWithId, 0)
+            CoroutinesRoom.execute(
+                repository.database, true,
+                BulkInsertCallable(repository, ArrayList(flickWithId), 0)
             )
         }
 
@@ -332,7 +339,7 @@ abstract class AppHelpers {
             bundle.containsKey(key) && bundle.get(key) == null
 
         @JvmStatic
-        fun readSequenceRows(c: Cursor): List<SeqRow> {
+        fun readSequenceRows(c: Cursor): List<TableInfo.ForeignKeyWithSequence> {
             val idIdx = c.getColumnIndex("id")
             val seqIdx = c.getColumnIndex("seq")
             val fromIdx = c.getColumnIndex("from")
@@ -341,9 +348,9 @@ abstract class AppHelpers {
             // the caller. Rows come back in SeqRow's natural order, not query order.
             return buildList {
                 while (c.moveToNext()) add(
-                    SeqRow(
+                    TableInfo.ForeignKeyWithSequence(
                         id = c.getInt(idIdx),
-                        seq = c.getInt(seqIdx),
+                        sequence = c.getInt(seqIdx),
                         from = c.getString(fromIdx),
                         to = c.getString(toIdx)
                     )
@@ -353,10 +360,10 @@ abstract class AppHelpers {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readIndexInfo(database: x0.c_2, indexName: String, isUnique: Boolean): IndexInfo? {
+        fun readIndexInfo(database: SupportSQLiteDatabase, indexName: String, isUnique: Boolean): TableInfo.Index? {
             // index_xinfo also lists auxiliary columns, which is why cid is filtered below. The
             // cursor is closed by use.
-            val cursor = database.j("PRAGMA index_xinfo(`$indexName`)")
+            val cursor = database.query("PRAGMA index_xinfo(`$indexName`)")
 
             return cursor.use {
                 val seqnoIndex = it.getColumnIndex("seqno")
@@ -386,9 +393,9 @@ abstract class AppHelpers {
                     }
                 }
 
-                IndexInfo(
+                TableInfo.Index(
                     name = indexName,
-                    isUnique = isUnique,
+                    unique = isUnique,
                     columns = columns.values.toList(),
                     orders = orders.values.toList()
                 )
@@ -492,10 +499,10 @@ abstract class AppHelpers {
             // Skips "path(" and the closing ")"
             val path = stringValue.substring(5, stringValue.length - 1)
             val interpolatorPath = Path()
-            val pathDataNodes = a.a_2.w(path)
+            val pathDataNodes = PathParser.createNodesFromPathData(path)
             // Parse errors are rethrown with the path text to make a bad theme value traceable.
             try {
-                G.e.b(pathDataNodes, interpolatorPath)
+                PathParser.nodesToPath(pathDataNodes, interpolatorPath)
             } catch (e: RuntimeException) {
                 throw RuntimeException("Error in parsing $path", e)
             }
@@ -523,8 +530,8 @@ abstract class AppHelpers {
         @JvmStatic
         suspend fun processAfterDelay(dao: RomajiDao, id: Long) {
             // The query with argument 5 completes before the delete of id starts.
-            S3.a_2.n(dao.database, RomajiQueryCallable(5, dao))
-            S3.a_2.n(dao.database, DeleteItemCallable(dao, id, 1))
+            CoroutinesRoom.execute(dao.database, true, RomajiQueryCallable(5, dao))
+            CoroutinesRoom.execute(dao.database, true, DeleteItemCallable(dao, id, 1))
         }
 
         @JvmStatic

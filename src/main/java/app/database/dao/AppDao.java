@@ -4,9 +4,10 @@ import android.os.CancellationSignal;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 
-import I3.c_2;
-import S3.a_2;
-import r0.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the prepared statements for learn_table. Each is created once per database instance and
@@ -30,15 +31,15 @@ public final class AppDao {
         this.deleteLearnByInputAndOutStatement = new SharedDeleteStatement(database, 2);
     }
 
-    public final Object findLearnByInputAndOut(String str, String str2, c_2 continuation) {
+    public final Object findLearnByInputAndOut(String str, String str2, Continuation continuation) {
         // Placeholder 1 is input and 2 is out. LIMIT 1 yields at most one row even if several
         // share both values.
-        v_2 acquire = v_2.a("SELECT * FROM learn_table WHERE input = ? AND out = ? LIMIT 1", 2);
-        acquire.m(str, 1);
-        acquire.m(str2, 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM learn_table WHERE input = ? AND out = ? LIMIT 1", 2);
+        acquire.bindString(1, str);
+        acquire.bindString(2, str2);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Each call gets its own CancellationSignal, so cancelling one lookup does not affect
         // others.
-        return a_2.o(this.database, false, cancellationSignal, new LearnQueryCallable(this, acquire, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new LearnQueryCallable(this, acquire, 0), continuation);
     }
 }

@@ -7,15 +7,15 @@ import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex;
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
 
-import r0.i;
-import x0.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Builds and binds INSERT OR REPLACE statements for one of five tables chosen by tableKind. c()
  * supplies the SQL and e() binds one entity to it, so both switches must keep the same case
  * numbers and the same column order.
  */
-public final class LearnInsertAdapter extends i {
+public final class LearnInsertAdapter extends EntityInsertionAdapter<Object> {
     // Selects which table's insert statement this adapter builds and binds.
     public final int tableKind;
 
@@ -25,7 +25,7 @@ public final class LearnInsertAdapter extends i {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (tableKind) {
             case 0:
                 return "INSERT OR REPLACE INTO `learn_table` (`input`,`out`,`score`,`leftId`,`rightId`,`id`) VALUES (?,?,?,?,?,?)";
@@ -46,68 +46,68 @@ public final class LearnInsertAdapter extends i {
     }
 
     @Override
-    public final void e(j_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (tableKind) {
             case 0:
                 LearnEntity learnEntity = (LearnEntity) obj;
                 // Bind indexes are 1-based and follow the column list in c(). m takes the value
                 // first and the index second, while c takes the index first.
-                supportSQLiteStatement.m(learnEntity.getInput(), 1);
-                supportSQLiteStatement.m(learnEntity.getOut(), 2);
-                supportSQLiteStatement.c(3, learnEntity.getScore());
+                supportSQLiteStatement.bindString(1, learnEntity.getInput());
+                supportSQLiteStatement.bindString(2, learnEntity.getOut());
+                supportSQLiteStatement.bindLong(3, learnEntity.getScore());
                 // leftId and rightId are nullable. Null binds SQL NULL; otherwise the short value
                 // is widened to the long bind.
                 if (learnEntity.getLeftId() == null) {
-                    supportSQLiteStatement.l(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.c(4, learnEntity.getLeftId().shortValue());
+                    supportSQLiteStatement.bindLong(4, learnEntity.getLeftId().shortValue());
                 }
                 if (learnEntity.getRightId() == null) {
-                    supportSQLiteStatement.l(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.c(5, learnEntity.getRightId().shortValue());
+                    supportSQLiteStatement.bindLong(5, learnEntity.getRightId().shortValue());
                 }
                 // A null id binds NULL instead of a number.
                 if (learnEntity.getId() == null) {
-                    supportSQLiteStatement.l(6);
+                    supportSQLiteStatement.bindNull(6);
                     return;
                 } else {
-                    supportSQLiteStatement.c(6, learnEntity.getId().intValue());
+                    supportSQLiteStatement.bindLong(6, learnEntity.getId().intValue());
                     return;
                 }
             case 1:
                 RenneRex renneRex = (RenneRex) obj;
-                supportSQLiteStatement.c(1, renneRex.getId());
-                supportSQLiteStatement.m(renneRex.getYomi(), 2);
-                supportSQLiteStatement.m(renneRex.getTango(), 3);
+                supportSQLiteStatement.bindLong(1, renneRex.getId());
+                supportSQLiteStatement.bindString(2, renneRex.getYomi());
+                supportSQLiteStatement.bindString(3, renneRex.getTango());
                 return;
             case 2:
                 UserWord userWord = (UserWord) obj;
-                supportSQLiteStatement.c(1, userWord.getId());
-                supportSQLiteStatement.m(userWord.getWord(), 2);
-                supportSQLiteStatement.m(userWord.getReading(), 3);
-                supportSQLiteStatement.c(4, userWord.getPosIndex());
-                supportSQLiteStatement.c(5, userWord.getPosScore());
+                supportSQLiteStatement.bindLong(1, userWord.getId());
+                supportSQLiteStatement.bindString(2, userWord.getWord());
+                supportSQLiteStatement.bindString(3, userWord.getReading());
+                supportSQLiteStatement.bindLong(4, userWord.getPosIndex());
+                supportSQLiteStatement.bindLong(5, userWord.getPosScore());
                 return;
             case 3:
                 UserTemplate userTemplate = (UserTemplate) obj;
-                supportSQLiteStatement.c(1, userTemplate.getId());
-                supportSQLiteStatement.m(userTemplate.getWord(), 2);
-                supportSQLiteStatement.m(userTemplate.getReading(), 3);
-                supportSQLiteStatement.c(4, userTemplate.getPosIndex());
-                supportSQLiteStatement.c(5, userTemplate.getPosScore());
+                supportSQLiteStatement.bindLong(1, userTemplate.getId());
+                supportSQLiteStatement.bindString(2, userTemplate.getWord());
+                supportSQLiteStatement.bindString(3, userTemplate.getReading());
+                supportSQLiteStatement.bindLong(4, userTemplate.getPosIndex());
+                supportSQLiteStatement.bindLong(5, userTemplate.getPosScore());
                 return;
             default:
                 // A tableKind outside 0 to 3 must be paired with a CustomKeyboardLayout, or this
                 // cast throws ClassCastException.
                 CustomKeyboardLayout customKeyboardLayout = (CustomKeyboardLayout) obj;
-                supportSQLiteStatement.c(1, customKeyboardLayout.getLayoutId());
-                supportSQLiteStatement.m(customKeyboardLayout.getName(), 2);
-                supportSQLiteStatement.c(3, customKeyboardLayout.getColumnCount());
-                supportSQLiteStatement.c(4, customKeyboardLayout.getRowCount());
+                supportSQLiteStatement.bindLong(1, customKeyboardLayout.getLayoutId());
+                supportSQLiteStatement.bindString(2, customKeyboardLayout.getName());
+                supportSQLiteStatement.bindLong(3, customKeyboardLayout.getColumnCount());
+                supportSQLiteStatement.bindLong(4, customKeyboardLayout.getRowCount());
                 // The boolean is stored as 1 or 0.
-                supportSQLiteStatement.c(5, customKeyboardLayout.isRomaji() ? 1L : 0L);
-                supportSQLiteStatement.c(6, customKeyboardLayout.getCreatedAt());
+                supportSQLiteStatement.bindLong(5, customKeyboardLayout.isRomaji() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(6, customKeyboardLayout.getCreatedAt());
                 return;
         }
     }

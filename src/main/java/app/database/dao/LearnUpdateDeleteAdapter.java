@@ -8,14 +8,14 @@ import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex;
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord;
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate;
 
-import r0.i;
-import x0.j_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Builds and binds delete-by-key and UPDATE OR ABORT statements. The case numbers differ from
  * LearnInsertAdapter: ng_word is kind 2 here but kind 1 there.
  */
-public final class LearnUpdateDeleteAdapter extends i {
+public final class LearnUpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     // Selects which update or delete statement this adapter builds and binds.
     public final int statementKind;
 
@@ -25,7 +25,7 @@ public final class LearnUpdateDeleteAdapter extends i {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (statementKind) {
             case 0:
                 return "DELETE FROM `learn_table` WHERE `id` = ?";
@@ -50,85 +50,85 @@ public final class LearnUpdateDeleteAdapter extends i {
     }
 
     @Override
-    public final void e(j_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (statementKind) {
             case 0:
                 LearnEntity learnEntity = (LearnEntity) obj;
                 // A null id binds NULL. `id = NULL` is never true in SQL, so no row is deleted.
                 if (learnEntity.getId() == null) {
-                    supportSQLiteStatement.l(1);
+                    supportSQLiteStatement.bindNull(1);
                     return;
                 } else {
-                    supportSQLiteStatement.c(1, learnEntity.getId().intValue());
+                    supportSQLiteStatement.bindLong(1, learnEntity.getId().intValue());
                     return;
                 }
             case 1:
                 LearnEntity learnEntity2 = (LearnEntity) obj;
-                supportSQLiteStatement.m(learnEntity2.getInput(), 1);
-                supportSQLiteStatement.m(learnEntity2.getOut(), 2);
-                supportSQLiteStatement.c(3, learnEntity2.getScore());
+                supportSQLiteStatement.bindString(1, learnEntity2.getInput());
+                supportSQLiteStatement.bindString(2, learnEntity2.getOut());
+                supportSQLiteStatement.bindLong(3, learnEntity2.getScore());
                 if (learnEntity2.getLeftId() == null) {
-                    supportSQLiteStatement.l(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.c(4, learnEntity2.getLeftId().shortValue());
+                    supportSQLiteStatement.bindLong(4, learnEntity2.getLeftId().shortValue());
                 }
                 if (learnEntity2.getRightId() == null) {
-                    supportSQLiteStatement.l(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.c(5, learnEntity2.getRightId().shortValue());
+                    supportSQLiteStatement.bindLong(5, learnEntity2.getRightId().shortValue());
                 }
                 // The id is bound at 6 (new value) and at 7 (WHERE). A null id makes the WHERE
                 // match no row, so nothing is updated.
                 if (learnEntity2.getId() == null) {
-                    supportSQLiteStatement.l(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.c(6, learnEntity2.getId().intValue());
+                    supportSQLiteStatement.bindLong(6, learnEntity2.getId().intValue());
                 }
                 if (learnEntity2.getId() == null) {
-                    supportSQLiteStatement.l(7);
+                    supportSQLiteStatement.bindNull(7);
                     return;
                 } else {
-                    supportSQLiteStatement.c(7, learnEntity2.getId().intValue());
+                    supportSQLiteStatement.bindLong(7, learnEntity2.getId().intValue());
                     return;
                 }
             case 2:
-                supportSQLiteStatement.c(1, ((RenneRex) obj).getId());
+                supportSQLiteStatement.bindLong(1, ((RenneRex) obj).getId());
                 return;
             case 3:
                 UserWord userWord = (UserWord) obj;
                 // The id goes to index 1 and again to index 6 for the WHERE clause; both must
                 // carry the same value.
-                supportSQLiteStatement.c(1, userWord.getId());
-                supportSQLiteStatement.m(userWord.getWord(), 2);
-                supportSQLiteStatement.m(userWord.getReading(), 3);
-                supportSQLiteStatement.c(4, userWord.getPosIndex());
-                supportSQLiteStatement.c(5, userWord.getPosScore());
-                supportSQLiteStatement.c(6, userWord.getId());
+                supportSQLiteStatement.bindLong(1, userWord.getId());
+                supportSQLiteStatement.bindString(2, userWord.getWord());
+                supportSQLiteStatement.bindString(3, userWord.getReading());
+                supportSQLiteStatement.bindLong(4, userWord.getPosIndex());
+                supportSQLiteStatement.bindLong(5, userWord.getPosScore());
+                supportSQLiteStatement.bindLong(6, userWord.getId());
                 return;
             case 4:
                 UserTemplate userTemplate = (UserTemplate) obj;
-                supportSQLiteStatement.c(1, userTemplate.getId());
-                supportSQLiteStatement.m(userTemplate.getWord(), 2);
-                supportSQLiteStatement.m(userTemplate.getReading(), 3);
-                supportSQLiteStatement.c(4, userTemplate.getPosIndex());
-                supportSQLiteStatement.c(5, userTemplate.getPosScore());
-                supportSQLiteStatement.c(6, userTemplate.getId());
+                supportSQLiteStatement.bindLong(1, userTemplate.getId());
+                supportSQLiteStatement.bindString(2, userTemplate.getWord());
+                supportSQLiteStatement.bindString(3, userTemplate.getReading());
+                supportSQLiteStatement.bindLong(4, userTemplate.getPosIndex());
+                supportSQLiteStatement.bindLong(5, userTemplate.getPosScore());
+                supportSQLiteStatement.bindLong(6, userTemplate.getId());
                 return;
             case 5:
                 CustomKeyboardLayout customKeyboardLayout = (CustomKeyboardLayout) obj;
                 // layoutId is bound at 1 and again at 7 for the WHERE clause.
-                supportSQLiteStatement.c(1, customKeyboardLayout.getLayoutId());
-                supportSQLiteStatement.m(customKeyboardLayout.getName(), 2);
-                supportSQLiteStatement.c(3, customKeyboardLayout.getColumnCount());
-                supportSQLiteStatement.c(4, customKeyboardLayout.getRowCount());
+                supportSQLiteStatement.bindLong(1, customKeyboardLayout.getLayoutId());
+                supportSQLiteStatement.bindString(2, customKeyboardLayout.getName());
+                supportSQLiteStatement.bindLong(3, customKeyboardLayout.getColumnCount());
+                supportSQLiteStatement.bindLong(4, customKeyboardLayout.getRowCount());
                 // The boolean is stored as 1 or 0.
-                supportSQLiteStatement.c(5, customKeyboardLayout.isRomaji() ? 1L : 0L);
-                supportSQLiteStatement.c(6, customKeyboardLayout.getCreatedAt());
-                supportSQLiteStatement.c(7, customKeyboardLayout.getLayoutId());
+                supportSQLiteStatement.bindLong(5, customKeyboardLayout.isRomaji() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(6, customKeyboardLayout.getCreatedAt());
+                supportSQLiteStatement.bindLong(7, customKeyboardLayout.getLayoutId());
                 return;
             default:
                 // Any unmatched kind must be given a RomajiMapEntity, or this cast throws.
-                supportSQLiteStatement.c(1, ((RomajiMapEntity) obj).getId());
+                supportSQLiteStatement.bindLong(1, ((RomajiMapEntity) obj).getId());
                 return;
         }
     }

@@ -2,13 +2,13 @@ package app.database.dao;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
-import r0.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Fixed SQL chosen by statementKind. Any ? is bound by the caller in order. Kinds 0, 3, 6, 8, 10
  * and 14 take no arguments, and unknown kinds fall to the last statement.
  */
-public final class SharedDeleteStatement extends z_2 {
+public final class SharedDeleteStatement extends SharedSQLiteStatement {
     // Selects which fixed delete or update query this statement runs.
     public final int statementKind;
 
@@ -18,7 +18,7 @@ public final class SharedDeleteStatement extends z_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (statementKind) {
             case 0:
                 return "DELETE FROM learn_table";

@@ -1,17 +1,16 @@
 package app.layout.dao;
 
-import builders.ListBuilder;
+import java.util.List;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
-import common.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import results.ResultKt;
-
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a whole list inside one transaction. Kind 0 inserts flick mappings and returns Unit. Any
@@ -56,9 +55,9 @@ public final class BulkInsertCallable implements Callable {
                     // One statement is acquired, rebound for each entity, and released in finally
                     // even when an insert throws.
                     SupportSQLiteStatement statement = keyEntityInsertAdapter.acquire();
-                    ListBuilder insertedIds;
+                    List insertedIds;
                     try {
-                        ListBuilder ids = ResultKt.newListBuilder();
+                        List ids = CollectionsKt.createListBuilder();
                         int size = list.size();
                         int index = 0;
                         while (index < size) {
@@ -69,7 +68,7 @@ public final class BulkInsertCallable implements Callable {
                             // inserted. An empty list yields an empty id list.
                             ids.add(Long.valueOf(statement.executeInsert()));
                         }
-                        insertedIds = ResultKt.buildList(ids);
+                        insertedIds = CollectionsKt.build(ids);
                     } finally {
                         keyEntityInsertAdapter.release(statement);
                     }

@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import com.obvino.custom_keyboard.data.FlickDirection;
 import com.obvino.custom_keyboard.data.KeyType;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyWithFlicks;
@@ -15,7 +16,15 @@ import java.util.ArrayList;
 import app.database.dao.LearnInsertAdapter;
 import app.database.dao.LearnUpdateDeleteAdapter;
 import app.database.dao.SharedDeleteStatement;
-import r0.v_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Database access for keyboard layouts, their key definitions and their flick mappings. Keys and
@@ -46,31 +55,31 @@ public final class KeyDefinitionDaoImpl {
 
     /* Relation population helpers: fill the id-keyed lists with rows from the database.
        More than 999 ids are fetched in batches. */
-    public final void loadFlickMappings(s.g_2 flicksByKeyId) {
-        if (flicksByKeyId.f() == 0) {
+    public final void loadFlickMappings(LongSparseArray flicksByKeyId) {
+        if (flicksByKeyId.size() == 0) {
             return;
         }
         // Every id takes one placeholder. 999 matches SQLite's long-standing default limit on
         // bound parameters per statement.
-        if (flicksByKeyId.f() > 999) {
-            S3.a_2.Q(flicksByKeyId, new LayoutConsumerCall(this, 1));
+        if (flicksByKeyId.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(flicksByKeyId, true, new LayoutConsumerCall(this, 1));
             return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT `ownerKeyId`,`stateIndex`,`flickDirection`,`actionType`,`actionValue` FROM `flick_mappings` WHERE `ownerKeyId` IN (");
-        int size = flicksByKeyId.f();
-        S0.c_2.c(sb, size);
+        int size = flicksByKeyId.size();
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        v_2 statement = v_2.a(sb.toString(), size);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sb.toString(), size);
         // Positions are 1-based, one per id, in the map's index order.
         int index = 1;
-        for (int i = 0; i < flicksByKeyId.f(); i++) {
-            statement.c(index, flicksByKeyId.d(i));
+        for (int i = 0; i < flicksByKeyId.size(); i++) {
+            statement.bindLong(index, flicksByKeyId.keyAt(i));
             index++;
         }
-        Cursor query = S0.c_2.I(database, statement, false);
+        Cursor query = DBUtil.query(database, statement, false, null);
         try {
-            int columnIndex = S3.a_2.t(query, "ownerKeyId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "ownerKeyId");
             // Without the owner column no row can be matched to a list, so the lists stay as they
             // were. The finally block still closes the cursor.
             if (columnIndex == -1) {
@@ -78,7 +87,7 @@ public final class KeyDefinitionDaoImpl {
             }
             while (query.moveToNext()) {
                 // Rows whose owner id has no entry in the map are skipped.
-                ArrayList list = (ArrayList) flicksByKeyId.b(query.getLong(columnIndex));
+                ArrayList list = (ArrayList) flicksByKeyId.get(query.getLong(columnIndex));
                 if (list != null) {
                     // Columns are read by positions 0 to 4, which follow the SELECT list, so
                     // reorder both together. Column 0 is the same ownerKeyId used for the lookup.
@@ -132,38 +141,38 @@ public final class KeyDefinitionDaoImpl {
         }
     }
 
-    public final void loadKeysWithFlicks(s.g_2 keysByLayoutId) {
-        if (keysByLayoutId.f() == 0) {
+    public final void loadKeysWithFlicks(LongSparseArray keysByLayoutId) {
+        if (keysByLayoutId.size() == 0) {
             return;
         }
-        if (keysByLayoutId.f() > 999) {
-            S3.a_2.Q(keysByLayoutId, new LayoutConsumerCall(this, 0));
+        if (keysByLayoutId.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(keysByLayoutId, true, new LayoutConsumerCall(this, 0));
             return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT `keyId`,`ownerLayoutId`,`label`,`row`,`column`,`rowSpan`,`colSpan`,`keyType`,`isSpecialKey`,`drawableResId`,`keyIdentifier`,`action` FROM `key_definitions` WHERE `ownerLayoutId` IN (");
-        int size = keysByLayoutId.f();
-        S0.c_2.c(sb, size);
+        int size = keysByLayoutId.size();
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        v_2 statement = v_2.a(sb.toString(), size);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sb.toString(), size);
         int index = 1;
-        for (int i = 0; i < keysByLayoutId.f(); i++) {
-            statement.c(index, keysByLayoutId.d(i));
+        for (int i = 0; i < keysByLayoutId.size(); i++) {
+            statement.bindLong(index, keysByLayoutId.keyAt(i));
             index++;
         }
-        Cursor query = S0.c_2.I(database, statement, true);
+        Cursor query = DBUtil.query(database, statement, true, null);
         try {
-            int columnIndex = S3.a_2.t(query, "ownerLayoutId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "ownerLayoutId");
             if (columnIndex == -1) {
                 return;
             }
             // First pass: every loaded keyId is entered once with a new empty list, so one
             // loadFlickMappings call fetches the flicks for all keys in this batch.
-            s.g_2 flicksByKeyId = new s.g_2();
+            LongSparseArray flicksByKeyId = new LongSparseArray();
             while (query.moveToNext()) {
                 long key = query.getLong(0);
-                if (flicksByKeyId.c(key) < 0) {
-                    flicksByKeyId.e(key, new ArrayList());
+                if (flicksByKeyId.indexOfKey(key) < 0) {
+                    flicksByKeyId.put(key, new ArrayList());
                 }
             }
             // The first pass leaves the cursor past the last row. Moving back to -1 lets the
@@ -173,7 +182,7 @@ public final class KeyDefinitionDaoImpl {
             while (query.moveToNext()) {
                 // Keys whose layout id has no entry in the map are skipped, although their flicks
                 // were still loaded.
-                ArrayList keys = (ArrayList) keysByLayoutId.b(query.getLong(columnIndex));
+                ArrayList keys = (ArrayList) keysByLayoutId.get(query.getLong(columnIndex));
                 if (keys != null) {
                     String keyTypeName = query.getString(7);
                     KeyType keyType;
@@ -229,7 +238,7 @@ public final class KeyDefinitionDaoImpl {
                     keys.add(
                         new KeyWithFlicks(
                             definition,
-                            (ArrayList) flicksByKeyId.b(query.getLong(0))
+                            (ArrayList) flicksByKeyId.get(query.getLong(0))
                         )
                     );
                 }
@@ -239,14 +248,14 @@ public final class KeyDefinitionDaoImpl {
         }
     }
 
-    public final Object findLayoutByName(String name, I3.c_2 continuation) {
+    public final Object findLayoutByName(String name, Continuation<? super CustomKeyboardLayout> continuation) {
         // LIMIT 1 yields at most one row even if several layouts share the name.
-        v_2 statement = v_2.a("SELECT * FROM keyboard_layouts WHERE name = ? LIMIT 1", 1);
-        statement.m(name, 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM keyboard_layouts WHERE name = ? LIMIT 1", 1);
+        statement.bindString(1, name);
 
         CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return S3.a_2.o(
+        return CoroutinesRoom.execute(
             database,
             false,
             cancellationSignal,

@@ -6,9 +6,12 @@ import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition;
 import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /* Insert adapter for both key tables.
    variant 0 = KeyDefinition, any other variant = FlickMapping. */
-public final class KeyEntityInsertAdapter extends r0.i {
+public final class KeyEntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     /**
      * Fixed at construction. It picks both the SQL text in c() and the binding branch in e(), so
@@ -29,7 +32,7 @@ public final class KeyEntityInsertAdapter extends r0.i {
      * writes the new row in its place.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (variant) {
             case 0:
                 // nullif passes a keyId of 0 as NULL instead of 0. The twelve placeholders follow
@@ -47,17 +50,17 @@ public final class KeyEntityInsertAdapter extends r0.i {
      * with ClassCastException.
      */
     @Override
-    public final void e(x0.j_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (variant) {
             case 0: {
                 KeyDefinition definition = (KeyDefinition) entity;
-                statement.c(1, definition.getKeyId());
-                statement.c(2, definition.getOwnerLayoutId());
-                statement.m(definition.getLabel(), 3);
-                statement.c(4, definition.getRow());
-                statement.c(5, definition.getColumn());
-                statement.c(6, definition.getRowSpan());
-                statement.c(7, definition.getColSpan());
+                statement.bindLong(1, definition.getKeyId());
+                statement.bindLong(2, definition.getOwnerLayoutId());
+                statement.bindString(3, definition.getLabel());
+                statement.bindLong(4, definition.getRow());
+                statement.bindLong(5, definition.getColumn());
+                statement.bindLong(6, definition.getRowSpan());
+                statement.bindLong(7, definition.getColSpan());
 
                 // keyType is stored as its constant name. The DAO maps the same eight names back,
                 // so a new KeyType constant needs a case in both switches. A null keyType makes
@@ -94,31 +97,31 @@ public final class KeyEntityInsertAdapter extends r0.i {
                         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + keyType);
                 }
 
-                statement.m(keyTypeName, 8);
+                statement.bindString(8, keyTypeName);
                 // Stored as 1 or 0. The reader treats any nonzero value as true.
-                statement.c(9, definition.isSpecialKey() ? 1L : 0L);
+                statement.bindLong(9, definition.isSpecialKey() ? 1L : 0L);
 
                 // drawableResId and action are the only fields of this entity that may be null, so
                 // only they get a null branch.
                 if (definition.getDrawableResId() == null) {
-                    statement.l(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c(10, definition.getDrawableResId().intValue());
+                    statement.bindLong(10, definition.getDrawableResId().intValue());
                 }
 
-                statement.m(definition.getKeyIdentifier(), 11);
+                statement.bindString(11, definition.getKeyIdentifier());
 
                 if (definition.getAction() == null) {
-                    statement.l(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.m(definition.getAction(), 12);
+                    statement.bindString(12, definition.getAction());
                 }
                 return;
             }
             default: {
                 FlickMapping mapping = (FlickMapping) entity;
-                statement.c(1, mapping.getOwnerKeyId());
-                statement.c(2, mapping.getStateIndex());
+                statement.bindLong(1, mapping.getOwnerKeyId());
+                statement.bindLong(2, mapping.getStateIndex());
 
                 // Same rule as keyType: the seven direction names must match the reading switch in
                 // loadFlickMappings, and a null direction throws NullPointerException.
@@ -151,14 +154,14 @@ public final class KeyEntityInsertAdapter extends r0.i {
                         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + direction);
                 }
 
-                statement.m(directionName, 3);
-                statement.m(mapping.getActionType(), 4);
+                statement.bindString(3, directionName);
+                statement.bindString(4, mapping.getActionType());
 
                 // actionValue is the only field of a mapping that may be null.
                 if (mapping.getActionValue() == null) {
-                    statement.l(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(mapping.getActionValue(), 5);
+                    statement.bindString(5, mapping.getActionValue());
                 }
                 return;
             }

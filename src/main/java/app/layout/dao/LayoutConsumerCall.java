@@ -1,16 +1,16 @@
 package app.layout.dao;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands a sparse array keyed by layout id to a repository loader that fills it in place. Kind 0
  * loads keys with flicks; any other kind loads flick mappings.
  */
-public final class LayoutConsumerCall implements OneArgFunction {
+public final class LayoutConsumerCall implements Function1 {
     public final int kind;
     public final KeyDefinitionDaoImpl repository;
 

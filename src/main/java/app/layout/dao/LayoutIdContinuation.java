@@ -1,9 +1,9 @@
 package app.layout.dao;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util.AppHelpers;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for a DAO call keyed by one layout id; layoutId survives suspension and label
@@ -24,7 +24,7 @@ public final class LayoutIdContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters runAfterDelay with this continuation so the call resumes from the saved label.
-        return AppHelpers.runAfterDelay(null, 0L, this);
+        // Re-enters delay with this continuation so the call resumes from the saved label.
+        return AppHelpers.delay(null, 0L, this);
     }
 }

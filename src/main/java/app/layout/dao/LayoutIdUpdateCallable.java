@@ -2,13 +2,13 @@ package app.layout.dao;
 
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
-import common.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import room.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one update or delete statement bound to layoutId in its own transaction. Kind 0 uses the

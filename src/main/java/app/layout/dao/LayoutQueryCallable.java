@@ -2,7 +2,10 @@ package app.layout.dao;
 
 import android.database.Cursor;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.FullKeyboardLayout;
@@ -12,11 +15,6 @@ import com.obvino.markdownhelperkeyboard.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import room.RoomStatement;
-
-import roomflow.RoomFlowHelper;
-
-import roomutil.DbUtil;
 
 /**
  * Runs a Room query and maps its rows. Kinds 0 and 1 return every row as a CustomKeyboardLayout
@@ -27,9 +25,9 @@ import roomutil.DbUtil;
 public final class LayoutQueryCallable implements Callable {
     public final int kind;
     public final KeyDefinitionDaoImpl repository;
-    public final RoomStatement query;
+    public final RoomSQLiteQuery query;
 
-    public LayoutQueryCallable(KeyDefinitionDaoImpl keyDefinitionDaoImpl, RoomStatement roomStatement, int kind) {
+    public LayoutQueryCallable(KeyDefinitionDaoImpl keyDefinitionDaoImpl, RoomSQLiteQuery roomStatement, int kind) {
         this.kind = kind;
         this.repository = keyDefinitionDaoImpl;
         this.query = roomStatement;
@@ -39,16 +37,16 @@ public final class LayoutQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = DbUtil.query(this.repository.database, this.query, false);
+                Cursor cursor = DBUtil.query(this.repository.database, this.query, false, null);
                 try {
                     // Column indexes are looked up by name once, so the query's column order does
                     // not matter. A missing column throws before any row is read.
-                    int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                    int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                    int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                    int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                    int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                    int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                    int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                    int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                    int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     // getCount only sizes the list. No rows gives an empty list, not null.
                     ArrayList layouts = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -69,15 +67,15 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 1: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomStatement query = this.query;
-                Cursor cursor = DbUtil.query(database, query, false);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                    int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                    int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                    int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                    int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                    int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                    int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                    int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                    int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     ArrayList layouts = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long layoutId = cursor.getLong(layoutIdIndex);
@@ -102,14 +100,14 @@ public final class LayoutQueryCallable implements Callable {
                 // the same database state.
                 database.beginTransaction();
                 try {
-                    Cursor cursor = DbUtil.query(database, this.query, true);
+                    Cursor cursor = DBUtil.query(database, this.query, true, null);
                     try {
-                        int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                        int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                        int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                        int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                        int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                        int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                        int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                        int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                        int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                         // Collect the layout ids first so their keys can be loaded in one pass.
                         LongSparseArray keysByLayoutId = new LongSparseArray();
                         while (cursor.moveToNext()) {
@@ -148,8 +146,8 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 3: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomStatement query = this.query;
-                Cursor cursor = DbUtil.query(database, query, false);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Returns null both when there are no rows and when the first column is NULL.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
@@ -159,19 +157,19 @@ public final class LayoutQueryCallable implements Callable {
                 }
             }
             case 4: {
-                RoomStatement query = this.query;
+                RoomSQLiteQuery query = this.query;
                 KeyDefinitionDaoImpl repository = this.repository;
                 AppDatabase database = repository.database;
                 database.beginTransaction();
                 try {
-                    Cursor cursor = DbUtil.query(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true, null);
                     try {
-                        int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                        int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                        int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                        int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                        int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                        int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                        int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                        int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                        int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                         LongSparseArray keysByLayoutId = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long layoutId = cursor.getLong(layoutIdIndex);
@@ -205,15 +203,15 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 5: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomStatement query = this.query;
-                Cursor cursor = DbUtil.query(database, query, false);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                    int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                    int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                    int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                    int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                    int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                    int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                    int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                    int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     CustomKeyboardLayout customKeyboardLayout = null;
                     // Only the first row is mapped; no rows yields null.
                     if (cursor.moveToFirst()) {
@@ -232,19 +230,19 @@ public final class LayoutQueryCallable implements Callable {
                 }
             }
             default: {
-                RoomStatement query = this.query;
+                RoomSQLiteQuery query = this.query;
                 KeyDefinitionDaoImpl repository = this.repository;
                 AppDatabase database = repository.database;
                 database.beginTransaction();
                 try {
-                    Cursor cursor = DbUtil.query(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true, null);
                     try {
-                        int layoutIdIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "layoutId");
-                        int nameIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "name");
-                        int columnCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "columnCount");
-                        int rowCountIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "rowCount");
-                        int isRomajiIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "isRomaji");
-                        int createdAtIndex = RoomFlowHelper.getColumnIndexOrThrow(cursor, "createdAt");
+                        int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int columnCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnCount");
+                        int rowCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowCount");
+                        int isRomajiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRomaji");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                         LongSparseArray keysByLayoutId = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long layoutId = cursor.getLong(layoutIdIndex);

@@ -5,11 +5,11 @@ import app.database.dao.LearnInsertAdapter;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout;
 import com.obvino.markdownhelperkeyboard.database.AppDatabase;
 
-import common.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one layout inside a transaction. Kind 0 deletes it and returns Unit. Any other kind

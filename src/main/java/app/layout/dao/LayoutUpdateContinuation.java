@@ -1,9 +1,9 @@
 package app.layout.dao;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util.AppHelpers;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for a key-mapping update; layout and list hold the call's arguments across

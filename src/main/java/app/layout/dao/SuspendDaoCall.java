@@ -1,17 +1,17 @@
 package app.layout.dao;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.util.AppHelpers;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import romaji.RomajiDao;
+import app.romaji.RomajiDao;
 
 /**
  * Wraps a suspending DAO call that takes one long argument as a function that receives only the
  * continuation.
  */
-public final class SuspendDaoCall implements OneArgFunction {
+public final class SuspendDaoCall implements Function1 {
     public final int kind;
     public final Object target;
     public final long arg;
@@ -29,11 +29,11 @@ public final class SuspendDaoCall implements OneArgFunction {
         // kind selects which DAO the call is made with.
         switch (kind) {
             case 0:
-                return AppHelpers.runAfterDelay((KeyDefinitionDaoImpl) this.target, this.arg, continuation);
+                return AppHelpers.delay((KeyDefinitionDaoImpl) this.target, this.arg, continuation);
             // Every kind other than 0 goes here, so target must then be a RomajiDao or the cast
             // throws ClassCastException.
             default:
-                return AppHelpers.runRomajiAfterDelay((RomajiDao) this.target, this.arg, continuation);
+                return AppHelpers.processAfterDelay((RomajiDao) this.target, this.arg, continuation);
         }
     }
 }

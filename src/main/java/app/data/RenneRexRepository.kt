@@ -1,0 +1,19 @@
+package app.data
+
+import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex
+import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRexDao
+
+/**
+ * The NG words: readings and the words never to be offered for them.
+ */
+class RenneRexRepository(private val dao: RenneRexDao) {
+    val renneRexList = dao.all
+
+    suspend fun add(yomi: String, tango: String) = dao.insert(listOf(RenneRex(yomi = yomi, tango = tango)))
+
+    suspend fun addAll(words: List<RenneRex>) = dao.insert(words)
+
+    suspend fun remove(yomi: String, tango: String) = dao.delete(yomi, tango)
+
+    suspend fun removeAll() = dao.deleteAll()
+}

@@ -1,0 +1,55 @@
+package com.obvino.markdownhelperkeyboard.ng_word.database
+
+import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.database.dao.LearnInsertAdapter
+import app.database.dao.SharedDeleteStatement
+import com.obvino.markdownhelperkeyboard.database.AppDatabase
+import userword.run
+import java.util.concurrent.Callable
+
+/**
+ * Database access for ng_word.
+ */
+class RenneRexDao(private val db: AppDatabase) {
+    private val insertAdapter = LearnInsertAdapter(db, 1)
+    private val deleteAllStatement = SharedDeleteStatement(db, 3)
+    private val deletePairStatement = object : androidx.room.SharedSQLiteStatement(db) {
+        override fun createQuery() = "DELETE FROM ng_word WHERE yomi = ? AND tango = ?"
+    }
+
+    private val allQuery = RoomSQLiteQuery.acquire("SELECT * FROM ng_word ORDER BY id ASC", 0)
+
+    /** Every NG word, oldest first, again on every change. */
+    val all: LiveData<List<RenneRex>> = db.invalidationTracker.createLiveData(arrayOf("ng_word"), false, Callable {
+        query(db, allQuery, false, null).use { cursor ->
+            val id = getColumnIndexOrThrow(cursor, "id")
+            val yomi = getColumnIndexOrThrow(cursor, "yomi")
+            val tango = getColumnIndexOrThrow(cursor, "tango")
+            List(cursor.count) {
+                cursor.moveToNext()
+                RenneRex(cursor.getInt(id), cursor.getString(yomi), cursor.getString(tango))
+            }
+        }
+    })
+
+    suspend fun insert(words: List<RenneRex>) {
+        CoroutinesRoom.execute(db, true) { insertAdapter.insert(words) }
+    }
+
+    suspend fun delete(yomi: String, tango: String) {
+        CoroutinesRoom.execute(db, true) {
+            run(deletePairStatement) {
+                bindString(1, yomi)
+                bindString(2, tango)
+            }
+        }
+    }
+
+    suspend fun deleteAll() {
+        CoroutinesRoom.execute(db, true) { run(deleteAllStatement) {} }
+    }
+}
