@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import arrays.IndexedArrayMap;
-import markers.ReadOnlyMarker;
-import runtime.RuntimeChecks;
+import androidx.collection.SparseArrayCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 // kind selects the source: 0 read-only list, 1 view group children, 2 array, else indexed map.
-public class MultiIterator implements Iterator, ReadOnlyMarker {
+public class MultiIterator implements Iterator, KMappedMarker {
    public final int kind;
    /**
     * Position of the next element. It starts at 0 and next advances it.
@@ -27,7 +28,7 @@ public class MultiIterator implements Iterator, ReadOnlyMarker {
    public final boolean hasNext() {
       switch (this.kind) {
          case 0:
-            if (this.index < ((ReadOnlyList)this.source).computeSize()) {
+            if (this.index < ((ReadOnlyList)this.source).size()) {
                return true;
             }
 
@@ -46,7 +47,7 @@ public class MultiIterator implements Iterator, ReadOnlyMarker {
 
             return false;
          default:
-            if (this.index < ((IndexedArrayMap)this.source).count()) {
+            if (this.index < ((SparseArrayCompat)this.source).size()) {
                return true;
             }
 
@@ -87,7 +88,7 @@ public class MultiIterator implements Iterator, ReadOnlyMarker {
             }
          default:
             position = this.index++;
-            return ((IndexedArrayMap)this.source).elementAt(position);
+            return ((SparseArrayCompat)this.source).valueAt(position);
       }
    }
 
@@ -114,7 +115,7 @@ public class MultiIterator implements Iterator, ReadOnlyMarker {
     */
    public MultiIterator(Object[] array) {
       this.kind = 2;
-      RuntimeChecks.checkParameter(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       this.source = array;
    }
 }

@@ -5,12 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import runtime.RuntimeChecks;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every List mutator here throws UnsupportedOperationException.
  */
-public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
+public abstract class ReadOnlyList extends AbstractCollection implements List {
    public ReadOnlyList() {
    }
 
@@ -33,7 +34,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
          return false;
       } else {
          Collection otherCollection = (Collection)other;
-         RuntimeChecks.checkParameter(otherCollection, "other");
+         Intrinsics.checkNotNullParameter(otherCollection, "other");
          // Sizes are compared first, so otherIterator never runs out inside the loop.
          if (this.size() == otherCollection.size()) {
             Iterator otherIterator = otherCollection.iterator();
@@ -43,7 +44,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
                if (!ownIterator.hasNext()) {
                   return true;
                }
-            } while (RuntimeChecks.areEqual(ownIterator.next(), otherIterator.next()));
+            } while (Intrinsics.areEqual(ownIterator.next(), otherIterator.next()));
          }
 
          return false;
@@ -75,7 +76,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
       Iterator iterator = this.iterator();
 
       for(int index = 0; iterator.hasNext(); ++index) {
-         if (RuntimeChecks.areEqual(iterator.next(), element)) {
+         if (Intrinsics.areEqual(iterator.next(), element)) {
             return index;
          }
       }
@@ -95,7 +96,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
       ListIterator iterator = this.listIterator(this.size());
 
       while(iterator.hasPrevious()) {
-         if (RuntimeChecks.areEqual(iterator.previous(), element)) {
+         if (Intrinsics.areEqual(iterator.previous(), element)) {
             return iterator.nextIndex();
          }
       }

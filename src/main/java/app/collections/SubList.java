@@ -2,8 +2,6 @@ package app.collections;
 
 import java.util.RandomAccess;
 
-import common.CommonUtils;
-
 public final class SubList extends ReadOnlyList implements RandomAccess {
    public final ReadOnlyList parent;
    public final int startIndex;
@@ -15,11 +13,11 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
       this.startIndex = startIndex;
       // Bounds are checked against the parent's size only here. For example, (2, 5) gives length
       // 3, with index 0 reading parent index 2.
-      CommonUtils.checkRangeIndexes(startIndex, endIndex, parent.computeSize());
+      RangeChecks.checkRangeIndexes(startIndex, endIndex, parent.size());
       this.length = endIndex - startIndex;
    }
 
-   public final int computeSize() {
+   public final int getSize() {
       return this.length;
    }
 
