@@ -1,16 +1,27 @@
 package app.flexbox;
 
-import app.parcel.ParcelCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedState
         implements Parcelable {
     /**
-     * ParcelCreator(5) must read the two ints in the order writeToParcel writes them.
+     * CREATOR must read the two ints in the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(Parcel source) {
+            SavedState savedState = new SavedState();
+            savedState.anchorPosition = source.readInt();
+            savedState.anchorOffset = source.readInt();
+            return savedState;
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    };
     public int anchorPosition;
     public int anchorOffset;
 
