@@ -1,15 +1,5 @@
 package button;
 
-import app.compat.ShapeAppearanceModel;
-import app.compat.ShapeAppearanceOverlay;
-import app.compat.ShapeAwareDrawable;
-import app.compat.ShapeDrawable;
-import app.compat.ShapeDrawableState;
-
-import overlay.ShapeOverlay;
-
-import elevation.ElevationOverlay;
-
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -17,11 +7,13 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
-
-import color.ColorHelper;
-
-import ripple.RippleUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates a button's background: a RippleDrawable whose content is an InsetDrawable
@@ -31,8 +23,6 @@ import ripple.RippleUtils;
 public final class ButtonBackgroundHelper {
     public final MaterialButton button;
     public ShapeAppearanceModel shapeAppearanceModel;
-    public ShapeAppearanceOverlay shapeAppearanceOverlay;
-    public ShapeOverlay shapeOverlay;
     public int insetBottom = 0;
     public int insetLeft = 0;
     public int insetRight = 0;
@@ -46,8 +36,7 @@ public final class ButtonBackgroundHelper {
     public boolean checkable = true;
     public boolean invalidateOnMutation = false;
     public RippleDrawable rippleDrawable;
-    public ShapeDrawable maskDrawable;
-    public ElevationOverlay elevationOverlay;
+    public MaterialShapeDrawable maskDrawable;
     public int elevation;
     public boolean themeColorEnabled;
     public boolean ready;
@@ -62,12 +51,12 @@ public final class ButtonBackgroundHelper {
      * Returns null until rebuildBackground has created the ripple. Passing true returns the mask
      * shape at index 0, and false returns the main shape at index 1.
      */
-    public final ShapeDrawable getLayer(boolean interactive) {
+    public final MaterialShapeDrawable getLayer(boolean interactive) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             // The inset layer holds the mask shape at index 0 and the main shape at index 1.
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (ShapeDrawable) layerDrawable.getDrawable(!interactive ? 1 : 0);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(!interactive ? 1 : 0);
         } else {
             return null;
         }
@@ -96,25 +85,13 @@ public final class ButtonBackgroundHelper {
     }
 
     /**
-     * Creates three separate shapes from the same model and overlays: the main fill, a mask-colour
+     * Creates three separate shapes from the same model: the main fill, a mask-colour
      * layer beneath it, and the ripple mask. Each is built separately, so changing one does not
      * change the others.
      */
     public final void rebuildBackground() {
-        ShapeDrawable materialShapeDrawable = new ShapeDrawable(this.shapeAppearanceModel);
-        if (this.shapeAppearanceOverlay != null) {
-            materialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-        }
-
-        if (this.shapeOverlay != null) {
-            materialShapeDrawable.setShapeOverlay(this.shapeOverlay);
-        }
-
-        if (this.elevationOverlay != null) {
-            materialShapeDrawable.elevationOverlay = this.elevationOverlay;
-        }
-
-        // This runs even when no overlay was assigned, so the drawable can set up its own overlay
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        // This always runs, so the drawable can set up its own elevation overlay
         // from the context.
         materialShapeDrawable.initializeElevationOverlay(this.button.getContext());
         materialShapeDrawable.setTintList(this.tintList);
@@ -124,51 +101,27 @@ public final class ButtonBackgroundHelper {
 
         float radius = (float) this.cornerRadius;
         ColorStateList fill = this.fillColor;
-        materialShapeDrawable.state.cornerRadius = radius;
+        materialShapeDrawable.setStrokeWidth(radius);
         materialShapeDrawable.invalidateSelf();
-        ShapeDrawableState state = materialShapeDrawable.state;
         // The fill colour is compared by reference. onStateChange runs only when a different
         // ColorStateList is assigned, so the colour is resolved against the current drawable
         // state.
-        if (state.fillColor != fill) {
-            state.fillColor = fill;
-            materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
-        }
+        materialShapeDrawable.setStrokeColor(fill);
 
-        ShapeDrawable maskMaterialShapeDrawable = new ShapeDrawable(this.shapeAppearanceModel);
-        if (this.shapeAppearanceOverlay != null) {
-            maskMaterialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-        }
-
-        if (this.shapeOverlay != null) {
-            maskMaterialShapeDrawable.setShapeOverlay(this.shapeOverlay);
-        }
-
+        MaterialShapeDrawable maskMaterialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         maskMaterialShapeDrawable.setTint(0);
         float maskRadius = (float) this.cornerRadius;
         // Without the theme-colour flag, this layer is filled with 0.
-        int maskColor = this.themeColorEnabled ? ColorHelper.getColor(2130968897, this.button) : 0;
-        maskMaterialShapeDrawable.state.cornerRadius = maskRadius;
+        int maskColor = this.themeColorEnabled ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
+        maskMaterialShapeDrawable.setStrokeWidth(maskRadius);
         maskMaterialShapeDrawable.invalidateSelf();
         ColorStateList maskFill = ColorStateList.valueOf(maskColor);
-        ShapeDrawableState maskState = maskMaterialShapeDrawable.state;
-        if (maskState.fillColor != maskFill) {
-            maskState.fillColor = maskFill;
-            maskMaterialShapeDrawable.onStateChange(maskMaterialShapeDrawable.getState());
-        }
+        maskMaterialShapeDrawable.setStrokeColor(maskFill);
 
-        this.maskDrawable = new ShapeDrawable(this.shapeAppearanceModel);
-        if (this.shapeAppearanceOverlay != null) {
-            this.maskDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-        }
-
-        if (this.shapeOverlay != null) {
-            this.maskDrawable.setShapeOverlay(this.shapeOverlay);
-        }
-
+        this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The ripple mask is tinted opaque (-1 as ARGB), so only its shape limits the ripple.
         this.maskDrawable.setTint(-1);
-        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleColor(this.rippleColor);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         // The mask-colour layer goes first, so the main shape draws on top of it. getLayer relies
         // on this order.
         Drawable[] layers = new Drawable[2];
@@ -180,14 +133,16 @@ public final class ButtonBackgroundHelper {
         int right = this.insetRight;
         int bottom = this.insetBottom;
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
-        ShapeDrawable mask = this.maskDrawable;
+        MaterialShapeDrawable mask = this.maskDrawable;
         this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, mask);
-        this.button.setInternalBackground(this.rippleDrawable);
+        // MaterialButton keeps its internal setter package-private; the public one sets the same
+        // drawable and marks the button's own background as overwritten.
+        this.button.setBackground(this.rippleDrawable);
         // This must run after this.rippleDrawable is assigned, because getLayer reads that field.
         // Until then it would return null.
-        ShapeDrawable backgroundLayer = this.getLayer(false);
+        MaterialShapeDrawable backgroundLayer = this.getLayer(false);
         if (backgroundLayer != null) {
-            backgroundLayer.setRippleAlpha(this.rippleAlpha);
+            backgroundLayer.setElevation(this.rippleAlpha);
             backgroundLayer.setState(this.button.getDrawableState());
         }
     }
@@ -197,57 +152,28 @@ public final class ButtonBackgroundHelper {
      * not exist yet is skipped.
      */
     public final void updateShapeAppearance() {
-        ShapeDrawable materialShapeDrawable = this.getLayer(false);
+        MaterialShapeDrawable materialShapeDrawable = this.getLayer(false);
         if (materialShapeDrawable != null) {
-            // An overlay, when set, takes the place of the plain model on the content layers.
-            if (this.shapeAppearanceOverlay != null) {
-                materialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-            } else {
-                materialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
-            }
-
-            if (this.shapeOverlay != null) {
-                materialShapeDrawable.setShapeOverlay(this.shapeOverlay);
-            }
+            materialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
         }
 
-        ShapeDrawable maskMaterialShapeDrawable = this.getLayer(true);
+        MaterialShapeDrawable maskMaterialShapeDrawable = this.getLayer(true);
         if (maskMaterialShapeDrawable != null) {
-            if (this.shapeAppearanceOverlay != null) {
-                maskMaterialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-            } else {
-                maskMaterialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
-            }
-
-            if (this.shapeOverlay != null) {
-                maskMaterialShapeDrawable.setShapeOverlay(this.shapeOverlay);
-            }
+            maskMaterialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
         }
 
         LayerDrawable background = this.rippleDrawable;
-        ShapeAwareDrawable maskLayer;
+        Shapeable maskLayer;
         if (background != null && background.getNumberOfLayers() > 1) {
             // When the ripple has more than two layers, the mask is read from index 2. Otherwise
             // it is read from index 1.
-            maskLayer = this.rippleDrawable.getNumberOfLayers() > 2 ? (ShapeAwareDrawable) this.rippleDrawable.getDrawable(2) : (ShapeAwareDrawable) this.rippleDrawable.getDrawable(1);
+            maskLayer = this.rippleDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.rippleDrawable.getDrawable(2) : (Shapeable) this.rippleDrawable.getDrawable(1);
         } else {
             maskLayer = null;
         }
 
         if (maskLayer != null) {
-            // The mask always gets the base model first, then any overlays are applied on top of
-            // it.
             maskLayer.setShapeAppearanceModel(this.shapeAppearanceModel);
-            if (maskLayer instanceof ShapeDrawable) {
-                ShapeDrawable maskShape = (ShapeDrawable) maskLayer;
-                if (this.shapeAppearanceOverlay != null) {
-                    maskShape.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
-                }
-
-                if (this.shapeOverlay != null) {
-                    maskShape.setShapeOverlay(this.shapeOverlay);
-                }
-            }
         }
     }
 
@@ -257,29 +183,21 @@ public final class ButtonBackgroundHelper {
      */
     public final void updateColors() {
         int maskColor = 0;
-        ShapeDrawable backgroundLayer = this.getLayer(false);
-        ShapeDrawable maskLayer = this.getLayer(true);
+        MaterialShapeDrawable backgroundLayer = this.getLayer(false);
+        MaterialShapeDrawable maskLayer = this.getLayer(true);
         if (backgroundLayer != null) {
             float radius = (float) this.cornerRadius;
             ColorStateList fill = this.fillColor;
-            backgroundLayer.state.cornerRadius = radius;
+            backgroundLayer.setStrokeWidth(radius);
             backgroundLayer.invalidateSelf();
-            ShapeDrawableState state = backgroundLayer.state;
-            if (state.fillColor != fill) {
-                state.fillColor = fill;
-                backgroundLayer.onStateChange(backgroundLayer.getState());
-            }
+            backgroundLayer.setStrokeColor(fill);
             if (maskLayer != null) {
                 float maskRadius = (float) this.cornerRadius;
-                maskColor = this.themeColorEnabled ? ColorHelper.getColor(2130968897, this.button) : 0;
-                maskLayer.state.cornerRadius = maskRadius;
+                maskColor = this.themeColorEnabled ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
+                maskLayer.setStrokeWidth(maskRadius);
                 maskLayer.invalidateSelf();
                 ColorStateList maskFill = ColorStateList.valueOf(maskColor);
-                ShapeDrawableState maskState = maskLayer.state;
-                if (maskState.fillColor != maskFill) {
-                    maskState.fillColor = maskFill;
-                    maskLayer.onStateChange(maskLayer.getState());
-                }
+                maskLayer.setStrokeColor(maskFill);
             }
         }
     }
