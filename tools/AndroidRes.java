@@ -107,7 +107,7 @@ public class AndroidRes {
         List<Path> inputs = new ArrayList<>(aars());
         inputs.add(manifest);
         inputs.add(base.resolve("tools/AndroidRes.java"));
-        if (Files.isDirectory(appRes)) try (Stream<Path> s = Files.walk(appRes)) {
+        for (Path dir : List.of(appRes, assets)) if (Files.isDirectory(dir)) try (Stream<Path> s = Files.walk(dir)) {
             s.filter(Files::isRegularFile).sorted().forEach(inputs::add);
         }
         String st = stamp(inputs, String.join("|", opts.values()));

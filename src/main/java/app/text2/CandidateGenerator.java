@@ -1,17 +1,13 @@
 package app.text2;
 
 import app.bits.TrieArray;
-import app.collections.ArrayOps;
-import app.collections.EmptyLists;
-import app.collections.Lists;
-import app.collections.Sorting;
+import kotlin.collections.CollectionsKt;
 import app.content.ContentItem;
-import app.json.JsonSerializer;
+import timber.log.Timber;
 import app.reading.ReadingTable;
-import app.romaji.dialog.OrderComparator;
 import app.state2.SerializedState;
 import app.state2.StateEntry;
-import app.strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.trie.CharTrie;
 
 import java.util.ArrayList;
@@ -29,13 +25,13 @@ public final class CandidateGenerator {
 
    /**
     * Builds suggestions for typed text: the input itself in plain, capitalized and upper-case
-    * forms, plus dictionary completions in the same three forms, sorted with OrderComparator(22).
+    * forms, plus dictionary completions in the same three forms, sorted with SortKeyComparator(22).
     */
    public final List generateCandidates(String input) {
       String capitalizedInput = input;
       if (input.length() == 0) {
          // Empty input returns the shared empty list before any trie lookup.
-         return EmptyLists.EMPTY;
+         return CollectionsKt.emptyList();
       }
 
       Locale rootLocale = Locale.ROOT;
@@ -103,7 +99,7 @@ public final class CandidateGenerator {
       ArrayList candidates = new ArrayList();
       // Lengths are cast to byte, so text longer than 127 characters wraps to negative values.
       byte inputLength = (byte)input.length();
-      ContentItem exact = new ContentItem(input, (byte)29, inputLength, 500, (Object)null, (String)null);
+      ContentItem exact = new ContentItem(input, (byte)29, inputLength, 500, (Short)null, (Short)null);
       candidates.add(exact);
       String capitalized;
       if (input.length() > 0) {
@@ -120,13 +116,13 @@ public final class CandidateGenerator {
       candidates.add(new ContentItem(capitalized, (byte)29, (byte)input.length(), capitalizedScore));
       String upper = input.toUpperCase(rootLocale);
       int upperScore = input.length() <= 3 ? 9001 : (input.length() <= 4 ? 22001 : 57001);
-      candidates.add(new ContentItem(upper, (byte)29, (byte)input.length(), upperScore, (Object)null, (String)null));
+      candidates.add(new ContentItem(upper, (byte)29, (byte)input.length(), upperScore, (Short)null, (Short)null));
 
       // The three items already in candidates are dropped on this path. The fallback list is built
       // fresh.
       if (prefixes.isEmpty()) {
          // Nothing matched: offer only the plain, capitalized and upper-case forms of the input.
-         ContentItem plain = new ContentItem(input, (byte)29, (byte)input.length(), 10000, (Object)null, (String)null);
+         ContentItem plain = new ContentItem(input, (byte)29, (byte)input.length(), 10000, (Short)null, (Short)null);
          if (input.length() > 0) {
             char head = Character.toUpperCase(input.charAt(0));
             String tail = input.substring(1);
@@ -136,13 +132,13 @@ public final class CandidateGenerator {
          byte plainLength = (byte)input.length();
          // An input starting with a capital gives the capitalized form 8500, a lower score than
          // plain's 10000. Otherwise it gets 10001.
-         int fallbackScore = Character.isUpperCase(StringUtils.firstChar(input)) ? 8500 : 10001;
+         int fallbackScore = Character.isUpperCase(StringsKt.first(input)) ? 8500 : 10001;
          ContentItem[] fallback = new ContentItem[3];
          fallback[0] = plain;
          fallback[1] = new ContentItem(capitalizedInput, (byte)29, plainLength, fallbackScore);
          String upperFallback = input.toUpperCase(rootLocale);
-         fallback[2] = new ContentItem(upperFallback, (byte)29, (byte)input.length(), 10002, (Object)null, (String)null);
-         return ArrayOps.listOf(fallback);
+         fallback[2] = new ContentItem(upperFallback, (byte)29, (byte)input.length(), 10002, (Short)null, (Short)null);
+         return CollectionsKt.listOf(fallback);
       }
 
       int prefixCount = prefixes.size();
@@ -204,12 +200,12 @@ public final class CandidateGenerator {
                   int endRank = suffix.rank(entryId);
                   int from = suffix.position(startRank);
                   int to = suffix.position(endRank);
-                  JsonSerializer.emit(new Object[0]);
+                  Timber.d("entry rows");
                   ArrayList entries = new ArrayList();
 
                   for (; from < to; ++from) {
-                     short entryScore = states.scores[from];
-                     int readingId = states.readingIds[from];
+                     short entryScore = states.shorts[from];
+                     int readingId = states.ints[from];
                      entries.add(new StateEntry(entryScore, readingId));
                   }
 
@@ -249,7 +245,7 @@ public final class CandidateGenerator {
                         word = prefix;
                      }
 
-                     ContentItem plainWord = new ContentItem(word, (byte)29, (byte)word.length(), entry.score, (Object)null, (String)null);
+                     ContentItem plainWord = new ContentItem(word, (byte)29, (byte)word.length(), entry.score, (Short)null, (Short)null);
                      String capitalWord;
                      if (word.length() > 0) {
                         char head = Character.toUpperCase(word.charAt(0));
@@ -260,7 +256,7 @@ public final class CandidateGenerator {
                      }
 
                      byte wordLength = (byte)word.length();
-                     boolean startsUpper = Character.isUpperCase(StringUtils.firstChar(input));
+                     boolean startsUpper = Character.isUpperCase(StringsKt.first(input));
                      // Example: a 5-letter word scored 300 gets a capitalized score of 2300 after
                      // an upper-case input, clamped at 0, and 10800 otherwise.
                      int baseScore = entry.score;
@@ -280,15 +276,15 @@ public final class CandidateGenerator {
                      // baseScore is raised only after the capitalized score used it, so only the
                      // upper-case form gets the +2000. In the example above that gives 12300, or
                      // 10300 after an upper-case input.
-                     if (!Character.isUpperCase(StringUtils.firstChar(input))) {
+                     if (!Character.isUpperCase(StringsKt.first(input))) {
                         baseScore += 2000;
                      }
 
                      int upperWordScore = word.length() * 2000 + baseScore;
-                     Lists.addAllTo(ArrayOps.listOf(new ContentItem[]{plainWord, capitalItem, new ContentItem(upperWord, (byte)29, upperLength, upperWordScore, (Object)null, (String)null)}), expanded);
+                     CollectionsKt.addAll(expanded, CollectionsKt.listOf(new ContentItem[]{plainWord, capitalItem, new ContentItem(upperWord, (byte)29, upperLength, upperWordScore, (Short)null, (Short)null)}));
                   }
 
-                  Lists.addAllTo(expanded, candidates);
+                  CollectionsKt.addAll(candidates, expanded);
                }
 
                continue nextPrefix;
@@ -296,6 +292,6 @@ public final class CandidateGenerator {
          }
       }
 
-      return Sorting.sortedWith(candidates, new OrderComparator(22));
+      return CollectionsKt.sortedWith(candidates, new SortKeyComparator(22));
    }
 }
