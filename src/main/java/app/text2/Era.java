@@ -1,6 +1,5 @@
 package app.text2;
 
-import app.ime.handlers.ProviderFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Era {
@@ -40,7 +39,7 @@ public final class Era {
       int nameHash = this.name.hashCode() * 31;
       int startValue = this.start;
       Integer endValue = this.end;
-      int combined = ProviderFactory.combineHash(startValue, nameHash, 31);
+      int combined = (nameHash + startValue) * 31;
       int endHash;
       if (endValue == null) {
          endHash = 0;

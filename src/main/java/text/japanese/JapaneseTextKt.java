@@ -1,23 +1,19 @@
 package text.japanese;
 
-import core.CandidateItem;
+import kotlin.Pair;
 
-import app.collections.EmptyList;
-import app.collections.CollectionsKt;
-import app.collections.IterablesKt;
-import app.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.inputmethod.InputConnection;
 
-import json.JsonSerializer;
+import timber.log.Timber;
 
-import holders.GsonHolder;
-
-import content.ContentItem;
+import app.content.ContentItem;
 
 import java.text.BreakIterator;
 import java.text.Normalizer;
@@ -35,18 +31,18 @@ public abstract class JapaneseTextKt {
      * Each entry is exactly two chars, the opening bracket then its closing one, so charAt(0) and
      * charAt(1) give the pair.
      */
-    public static final Set<String> bracketPairs = SetsKt.setOf(new String[]{"()", "[]", "{}", "<>", "\u300c\u300d", "\uff08\uff09", "\uff3b\uff3d", "\uff5b\uff5d", "\uff1c\uff1e", "\u3014\u3015", "\u3018\u3019", "\u3018\u3019", "\u301a\u301b", "\u3008\u3009", "\u300a\u300b", "\u00ab\u00bb", "\u2039\u203a", "\u300e\u300f", "\u3010\u3011"});
+    public static final Set<String> bracketPairs = SetsKt.setOf(new String[]{"()", "[]", "{}", "<>", "\u300c\u300d", "\uff08\uff09", "\uff3b\uff3d", "\uff5b\uff5d", "\uff1c\uff1e", "\u3014\u3015", "\u3016\u3017", "\u3018\u3019", "\u301a\u301b", "\u3008\u3009", "\u300a\u300b", "\u00ab\u00bb", "\u2039\u203a", "\u300e\u300f", "\u3010\u3011"});
 
     /**
      * Returns candidates for a number from 0 to 50, best first; any other value gives the shared
-     * empty list. Each candidate becomes a ContentItem whose score is the CandidateItem code, and
+     * empty list. Each candidate becomes a ContentItem whose score is the pair's second value, and
      * kind is passed through unchanged.
      */
     public static final List getCircledNumberEntries(long value, byte kind) {
         int index = (int) value;
         // Only 0 to 50 have enclosed or numeral forms
         if (index < 0 || index > 50) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // Scores fall as forms get less common: 8500 for the first form, then 8490, 8480, 8470,
         // 8460. Two forms share 8480, so their relative order rests on insertion order and on how
@@ -54,245 +50,245 @@ public abstract class JapaneseTextKt {
         ArrayList arrayList = new ArrayList();
         switch (index) {
             case 0:
-                arrayList.add(new CandidateItem("\u24ea", 8500));
-                arrayList.add(new CandidateItem("\u24ff", 8490));
+                arrayList.add(new Pair("\u24ea", 8500));
+                arrayList.add(new Pair("\u24ff", 8490));
                 break;
             case 1:
-                arrayList.add(new CandidateItem("\u2460", 8500));
-                arrayList.add(new CandidateItem("\u2776", 8490));
-                arrayList.add(new CandidateItem("\u2160", 8480));
-                arrayList.add(new CandidateItem("\u2170", 8480));
-                arrayList.add(new CandidateItem("\u2488", 8470));
-                arrayList.add(new CandidateItem("\u2474", 8460));
+                arrayList.add(new Pair("\u2460", 8500));
+                arrayList.add(new Pair("\u2776", 8490));
+                arrayList.add(new Pair("\u2160", 8480));
+                arrayList.add(new Pair("\u2170", 8480));
+                arrayList.add(new Pair("\u2488", 8470));
+                arrayList.add(new Pair("\u2474", 8460));
                 break;
             case 2:
-                arrayList.add(new CandidateItem("\u2461", 8500));
-                arrayList.add(new CandidateItem("\u2777", 8490));
-                arrayList.add(new CandidateItem("\u2161", 8480));
-                arrayList.add(new CandidateItem("\u2171", 8480));
-                arrayList.add(new CandidateItem("\u2489", 8470));
-                arrayList.add(new CandidateItem("\u2475", 8460));
+                arrayList.add(new Pair("\u2461", 8500));
+                arrayList.add(new Pair("\u2777", 8490));
+                arrayList.add(new Pair("\u2161", 8480));
+                arrayList.add(new Pair("\u2171", 8480));
+                arrayList.add(new Pair("\u2489", 8470));
+                arrayList.add(new Pair("\u2475", 8460));
                 break;
             case 3:
-                arrayList.add(new CandidateItem("\u2462", 8500));
-                arrayList.add(new CandidateItem("\u2778", 8490));
-                arrayList.add(new CandidateItem("\u2162", 8480));
-                arrayList.add(new CandidateItem("\u2172", 8480));
-                arrayList.add(new CandidateItem("\u248a", 8470));
-                arrayList.add(new CandidateItem("\u2476", 8460));
+                arrayList.add(new Pair("\u2462", 8500));
+                arrayList.add(new Pair("\u2778", 8490));
+                arrayList.add(new Pair("\u2162", 8480));
+                arrayList.add(new Pair("\u2172", 8480));
+                arrayList.add(new Pair("\u248a", 8470));
+                arrayList.add(new Pair("\u2476", 8460));
                 break;
             case 4:
-                arrayList.add(new CandidateItem("\u2463", 8500));
-                arrayList.add(new CandidateItem("\u2779", 8490));
-                arrayList.add(new CandidateItem("\u2163", 8480));
-                arrayList.add(new CandidateItem("\u2173", 8480));
-                arrayList.add(new CandidateItem("\u248b", 8470));
-                arrayList.add(new CandidateItem("\u2477", 8460));
+                arrayList.add(new Pair("\u2463", 8500));
+                arrayList.add(new Pair("\u2779", 8490));
+                arrayList.add(new Pair("\u2163", 8480));
+                arrayList.add(new Pair("\u2173", 8480));
+                arrayList.add(new Pair("\u248b", 8470));
+                arrayList.add(new Pair("\u2477", 8460));
                 break;
             case 5:
-                arrayList.add(new CandidateItem("\u2464", 8500));
-                arrayList.add(new CandidateItem("\u277a", 8490));
-                arrayList.add(new CandidateItem("\u2164", 8480));
-                arrayList.add(new CandidateItem("\u2174", 8480));
-                arrayList.add(new CandidateItem("\u248c", 8470));
-                arrayList.add(new CandidateItem("\u2478", 8460));
+                arrayList.add(new Pair("\u2464", 8500));
+                arrayList.add(new Pair("\u277a", 8490));
+                arrayList.add(new Pair("\u2164", 8480));
+                arrayList.add(new Pair("\u2174", 8480));
+                arrayList.add(new Pair("\u248c", 8470));
+                arrayList.add(new Pair("\u2478", 8460));
                 break;
             case 6:
-                arrayList.add(new CandidateItem("\u2465", 8500));
-                arrayList.add(new CandidateItem("\u277b", 8490));
-                arrayList.add(new CandidateItem("\u2165", 8480));
-                arrayList.add(new CandidateItem("\u2175", 8480));
-                arrayList.add(new CandidateItem("\u248d", 8470));
-                arrayList.add(new CandidateItem("\u2479", 8460));
+                arrayList.add(new Pair("\u2465", 8500));
+                arrayList.add(new Pair("\u277b", 8490));
+                arrayList.add(new Pair("\u2165", 8480));
+                arrayList.add(new Pair("\u2175", 8480));
+                arrayList.add(new Pair("\u248d", 8470));
+                arrayList.add(new Pair("\u2479", 8460));
                 break;
             case 7:
-                arrayList.add(new CandidateItem("\u2466", 8500));
-                arrayList.add(new CandidateItem("\u277c", 8490));
-                arrayList.add(new CandidateItem("\u2166", 8480));
-                arrayList.add(new CandidateItem("\u2176", 8480));
-                arrayList.add(new CandidateItem("\u248e", 8470));
-                arrayList.add(new CandidateItem("\u247a", 8460));
+                arrayList.add(new Pair("\u2466", 8500));
+                arrayList.add(new Pair("\u277c", 8490));
+                arrayList.add(new Pair("\u2166", 8480));
+                arrayList.add(new Pair("\u2176", 8480));
+                arrayList.add(new Pair("\u248e", 8470));
+                arrayList.add(new Pair("\u247a", 8460));
                 break;
             case 8:
-                arrayList.add(new CandidateItem("\u2467", 8500));
-                arrayList.add(new CandidateItem("\u277d", 8490));
-                arrayList.add(new CandidateItem("\u2167", 8480));
-                arrayList.add(new CandidateItem("\u2177", 8480));
-                arrayList.add(new CandidateItem("\u248f", 8470));
-                arrayList.add(new CandidateItem("\u247b", 8460));
+                arrayList.add(new Pair("\u2467", 8500));
+                arrayList.add(new Pair("\u277d", 8490));
+                arrayList.add(new Pair("\u2167", 8480));
+                arrayList.add(new Pair("\u2177", 8480));
+                arrayList.add(new Pair("\u248f", 8470));
+                arrayList.add(new Pair("\u247b", 8460));
                 break;
             case 9:
-                arrayList.add(new CandidateItem("\u2468", 8500));
-                arrayList.add(new CandidateItem("\u277e", 8490));
-                arrayList.add(new CandidateItem("\u2168", 8480));
-                arrayList.add(new CandidateItem("\u2178", 8480));
-                arrayList.add(new CandidateItem("\u2490", 8470));
-                arrayList.add(new CandidateItem("\u247c", 8460));
+                arrayList.add(new Pair("\u2468", 8500));
+                arrayList.add(new Pair("\u277e", 8490));
+                arrayList.add(new Pair("\u2168", 8480));
+                arrayList.add(new Pair("\u2178", 8480));
+                arrayList.add(new Pair("\u2490", 8470));
+                arrayList.add(new Pair("\u247c", 8460));
                 break;
             case 10:
-                arrayList.add(new CandidateItem("\u2469", 8500));
-                arrayList.add(new CandidateItem("\u277f", 8490));
-                arrayList.add(new CandidateItem("\u2169", 8480));
-                arrayList.add(new CandidateItem("\u2179", 8480));
-                arrayList.add(new CandidateItem("\u2491", 8470));
-                arrayList.add(new CandidateItem("\u247d", 8460));
+                arrayList.add(new Pair("\u2469", 8500));
+                arrayList.add(new Pair("\u277f", 8490));
+                arrayList.add(new Pair("\u2169", 8480));
+                arrayList.add(new Pair("\u2179", 8480));
+                arrayList.add(new Pair("\u2491", 8470));
+                arrayList.add(new Pair("\u247d", 8460));
                 break;
             // From 11 on, not every style exists, so later cases list fewer forms; 21 to 49 have
             // only one.
             case 11:
-                arrayList.add(new CandidateItem("\u246a", 8500));
-                arrayList.add(new CandidateItem("\u216a", 8480));
-                arrayList.add(new CandidateItem("\u217a", 8480));
-                arrayList.add(new CandidateItem("\u2492", 8470));
-                arrayList.add(new CandidateItem("\u247e", 8460));
+                arrayList.add(new Pair("\u246a", 8500));
+                arrayList.add(new Pair("\u216a", 8480));
+                arrayList.add(new Pair("\u217a", 8480));
+                arrayList.add(new Pair("\u2492", 8470));
+                arrayList.add(new Pair("\u247e", 8460));
                 break;
             case 12:
-                arrayList.add(new CandidateItem("\u246b", 8500));
-                arrayList.add(new CandidateItem("\u216b", 8480));
-                arrayList.add(new CandidateItem("\u217b", 8480));
-                arrayList.add(new CandidateItem("\u2493", 8470));
-                arrayList.add(new CandidateItem("\u247f", 8460));
+                arrayList.add(new Pair("\u246b", 8500));
+                arrayList.add(new Pair("\u216b", 8480));
+                arrayList.add(new Pair("\u217b", 8480));
+                arrayList.add(new Pair("\u2493", 8470));
+                arrayList.add(new Pair("\u247f", 8460));
                 break;
             case 13:
-                arrayList.add(new CandidateItem("\u246c", 8500));
-                arrayList.add(new CandidateItem("\u2494", 8470));
-                arrayList.add(new CandidateItem("\u2480", 8460));
+                arrayList.add(new Pair("\u246c", 8500));
+                arrayList.add(new Pair("\u2494", 8470));
+                arrayList.add(new Pair("\u2480", 8460));
                 break;
             case 14:
-                arrayList.add(new CandidateItem("\u246d", 8500));
-                arrayList.add(new CandidateItem("\u2495", 8470));
-                arrayList.add(new CandidateItem("\u2481", 8460));
+                arrayList.add(new Pair("\u246d", 8500));
+                arrayList.add(new Pair("\u2495", 8470));
+                arrayList.add(new Pair("\u2481", 8460));
                 break;
             case 15:
-                arrayList.add(new CandidateItem("\u246e", 8500));
-                arrayList.add(new CandidateItem("\u2496", 8470));
-                arrayList.add(new CandidateItem("\u2482", 8460));
+                arrayList.add(new Pair("\u246e", 8500));
+                arrayList.add(new Pair("\u2496", 8470));
+                arrayList.add(new Pair("\u2482", 8460));
                 break;
             case 16:
-                arrayList.add(new CandidateItem("\u246f", 8500));
-                arrayList.add(new CandidateItem("\u2497", 8470));
-                arrayList.add(new CandidateItem("\u2483", 8460));
+                arrayList.add(new Pair("\u246f", 8500));
+                arrayList.add(new Pair("\u2497", 8470));
+                arrayList.add(new Pair("\u2483", 8460));
                 break;
             case 17:
-                arrayList.add(new CandidateItem("\u2470", 8500));
-                arrayList.add(new CandidateItem("\u2498", 8470));
-                arrayList.add(new CandidateItem("\u2484", 8460));
+                arrayList.add(new Pair("\u2470", 8500));
+                arrayList.add(new Pair("\u2498", 8470));
+                arrayList.add(new Pair("\u2484", 8460));
                 break;
             case 18:
-                arrayList.add(new CandidateItem("\u2471", 8500));
-                arrayList.add(new CandidateItem("\u2499", 8470));
-                arrayList.add(new CandidateItem("\u2485", 8460));
+                arrayList.add(new Pair("\u2471", 8500));
+                arrayList.add(new Pair("\u2499", 8470));
+                arrayList.add(new Pair("\u2485", 8460));
                 break;
             case 19:
-                arrayList.add(new CandidateItem("\u2472", 8500));
-                arrayList.add(new CandidateItem("\u249a", 8470));
-                arrayList.add(new CandidateItem("\u2486", 8460));
+                arrayList.add(new Pair("\u2472", 8500));
+                arrayList.add(new Pair("\u249a", 8470));
+                arrayList.add(new Pair("\u2486", 8460));
                 break;
             case 20:
-                arrayList.add(new CandidateItem("\u2473", 8500));
-                arrayList.add(new CandidateItem("\u249b", 8470));
-                arrayList.add(new CandidateItem("\u2487", 8460));
+                arrayList.add(new Pair("\u2473", 8500));
+                arrayList.add(new Pair("\u249b", 8470));
+                arrayList.add(new Pair("\u2487", 8460));
                 break;
             case 21:
-                arrayList.add(new CandidateItem("\u3251", 8500));
+                arrayList.add(new Pair("\u3251", 8500));
                 break;
             case 22:
-                arrayList.add(new CandidateItem("\u3252", 8500));
+                arrayList.add(new Pair("\u3252", 8500));
                 break;
             case 23:
-                arrayList.add(new CandidateItem("\u3253", 8500));
+                arrayList.add(new Pair("\u3253", 8500));
                 break;
             case 24:
-                arrayList.add(new CandidateItem("\u3254", 8500));
+                arrayList.add(new Pair("\u3254", 8500));
                 break;
             case 25:
-                arrayList.add(new CandidateItem("\u3255", 8500));
+                arrayList.add(new Pair("\u3255", 8500));
                 break;
             case 26:
-                arrayList.add(new CandidateItem("\u3256", 8500));
+                arrayList.add(new Pair("\u3256", 8500));
                 break;
             case 27:
-                arrayList.add(new CandidateItem("\u3257", 8500));
+                arrayList.add(new Pair("\u3257", 8500));
                 break;
             case 28:
-                arrayList.add(new CandidateItem("\u3258", 8500));
+                arrayList.add(new Pair("\u3258", 8500));
                 break;
             case 29:
-                arrayList.add(new CandidateItem("\u3259", 8500));
+                arrayList.add(new Pair("\u3259", 8500));
                 break;
             case 30:
-                arrayList.add(new CandidateItem("\u325a", 8500));
+                arrayList.add(new Pair("\u325a", 8500));
                 break;
             case 31:
-                arrayList.add(new CandidateItem("\u325b", 8500));
+                arrayList.add(new Pair("\u325b", 8500));
                 break;
             case 32:
-                arrayList.add(new CandidateItem("\u325c", 8500));
+                arrayList.add(new Pair("\u325c", 8500));
                 break;
             case 33:
-                arrayList.add(new CandidateItem("\u325d", 8500));
+                arrayList.add(new Pair("\u325d", 8500));
                 break;
             case 34:
-                arrayList.add(new CandidateItem("\u325e", 8500));
+                arrayList.add(new Pair("\u325e", 8500));
                 break;
             case 35:
-                arrayList.add(new CandidateItem("\u325f", 8500));
+                arrayList.add(new Pair("\u325f", 8500));
                 break;
             case 36:
-                arrayList.add(new CandidateItem("\u32b1", 8500));
+                arrayList.add(new Pair("\u32b1", 8500));
                 break;
             case 37:
-                arrayList.add(new CandidateItem("\u32b2", 8500));
+                arrayList.add(new Pair("\u32b2", 8500));
                 break;
             case 38:
-                arrayList.add(new CandidateItem("\u32b3", 8500));
+                arrayList.add(new Pair("\u32b3", 8500));
                 break;
             case 39:
-                arrayList.add(new CandidateItem("\u32b4", 8500));
+                arrayList.add(new Pair("\u32b4", 8500));
                 break;
             case 40:
-                arrayList.add(new CandidateItem("\u32b5", 8500));
+                arrayList.add(new Pair("\u32b5", 8500));
                 break;
             case 41:
-                arrayList.add(new CandidateItem("\u32b6", 8500));
+                arrayList.add(new Pair("\u32b6", 8500));
                 break;
             case 42:
-                arrayList.add(new CandidateItem("\u32b7", 8500));
+                arrayList.add(new Pair("\u32b7", 8500));
                 break;
             case 43:
-                arrayList.add(new CandidateItem("\u32b8", 8500));
+                arrayList.add(new Pair("\u32b8", 8500));
                 break;
             case 44:
-                arrayList.add(new CandidateItem("\u32b9", 8500));
+                arrayList.add(new Pair("\u32b9", 8500));
                 break;
             case 45:
-                arrayList.add(new CandidateItem("\u32ba", 8500));
+                arrayList.add(new Pair("\u32ba", 8500));
                 break;
             case 46:
-                arrayList.add(new CandidateItem("\u32bb", 8500));
+                arrayList.add(new Pair("\u32bb", 8500));
                 break;
             case 47:
-                arrayList.add(new CandidateItem("\u32bc", 8500));
+                arrayList.add(new Pair("\u32bc", 8500));
                 break;
             case 48:
-                arrayList.add(new CandidateItem("\u32bd", 8500));
+                arrayList.add(new Pair("\u32bd", 8500));
                 break;
             case 49:
-                arrayList.add(new CandidateItem("\u32be", 8500));
+                arrayList.add(new Pair("\u32be", 8500));
                 break;
             // 50 has a form in the 8480 style again, unlike 13 to 49.
             case 50:
-                arrayList.add(new CandidateItem("\u32bf", 8500));
-                arrayList.add(new CandidateItem("\u216c", 8480));
-                arrayList.add(new CandidateItem("\u217c", 8480));
+                arrayList.add(new Pair("\u32bf", 8500));
+                arrayList.add(new Pair("\u216c", 8480));
+                arrayList.add(new Pair("\u217c", 8480));
                 break;
         }
         // The loop keeps the order of arrayList, so the best-scored form stays first.
-        ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            CandidateItem candidateItem = (CandidateItem) it.next();
-            arrayList2.add(new ContentItem((String) candidateItem.text, (byte) 21, kind, ((Number) candidateItem.code).intValue(), (short) 2040, (short) 2040));
+            Pair candidateItem = (Pair) it.next();
+            arrayList2.add(new ContentItem((String) candidateItem.getFirst(), (byte) 21, kind, ((Number) candidateItem.getSecond()).intValue(), (short) 2040, (short) 2040));
         }
         return arrayList2;
     }
@@ -484,7 +480,7 @@ public abstract class JapaneseTextKt {
             i++;
         }
         // Joined with an empty separator, so the result has the same length as the input.
-        return CollectionsKt.joinToString(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 
     /**
@@ -501,7 +497,7 @@ public abstract class JapaneseTextKt {
             arrayList.add(Character.valueOf(charAt == ' ' ? (char) 12288 : (char) (charAt + 65248)));
             i++;
         }
-        return CollectionsKt.joinToString(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 
     /**
@@ -538,7 +534,7 @@ public abstract class JapaneseTextKt {
             }
             arrayList.add(Character.valueOf(charAt));
         }
-        return CollectionsKt.joinToString(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 
     /**
@@ -550,12 +546,12 @@ public abstract class JapaneseTextKt {
         int i = 0;
         while (i < text.length()) {
             int codePointAt = text.codePointAt(i);
-            JsonSerializer serializer = GsonHolder.INSTANCE;
+            Timber.Forest serializer = Timber.Forest;
             Object[] os = new Object[3];
             os[0] = Integer.valueOf(i);
             os[1] = Integer.valueOf(codePointAt);
             os[2] = Character.charCount(codePointAt) == 2 ? "サロゲートペア" : "単一";
-            serializer.log(os);
+            serializer.d("%d %d %s", os);
             // Steps by the char count, so a surrogate pair is logged once, at the index of its
             // high surrogate.
             i += Character.charCount(codePointAt);
@@ -566,10 +562,10 @@ public abstract class JapaneseTextKt {
      * The text before the first tab goes into the first slot and the text after it into the
      * second. A string with no tab leaves too few parts, and get(1) throws.
      */
-    public static final CandidateItem parseTabPair(String str) {
+    public static final Pair parseTabPair(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        List parts = StringUtils.split(str, new String[]{"\t"}, 6);
-        return new CandidateItem((String) parts.get(0), (String) parts.get(1));
+        List parts = StringsKt.split(str, new String[]{"\t"}, false, 0);
+        return new Pair((String) parts.get(0), (String) parts.get(1));
     }
 
     /**
@@ -606,6 +602,6 @@ public abstract class JapaneseTextKt {
             arrayList.add(Character.valueOf(charAt));
             i++;
         }
-        return CollectionsKt.joinToString(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }
