@@ -1,17 +1,9 @@
 package P;
 
+import O.A_2;
+
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
-
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.accessibility.AccessibilityViewCommand.MoveAtGranularityArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.MoveHtmlArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.MoveWindowArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.ScrollToPositionArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.SetProgressArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.SetSelectionArguments;
-import androidx.core.view.accessibility.AccessibilityViewCommand.SetTextArguments;
 
 /**
  * Wraps a platform AccessibilityAction with its id and an optional argument class. Equality and
@@ -31,7 +23,7 @@ public final class AccessibilityActionCompat {
     public final int actionId;
     public final Class commandClass;
     public final Object platformAction;
-    public final AccessibilityViewCommand viewCommand;
+    public final o_2 viewCommand;
 
     static {
         // Standard actions are single bits: 1, 2, 4 and so on up to 2097152, which is bit 21. The
@@ -45,25 +37,25 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 64);
         new AccessibilityActionCompat(null, 128);
         // The class names the type of arguments the action expects; these actions get no label.
-        new AccessibilityActionCompat(256, MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(512, MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(1024, MoveHtmlArguments.class);
-        new AccessibilityActionCompat(2048, MoveHtmlArguments.class);
+        new AccessibilityActionCompat(256, h_2.class);
+        new AccessibilityActionCompat(512, h_2.class);
+        new AccessibilityActionCompat(1024, i.class);
+        new AccessibilityActionCompat(2048, i.class);
         actionScrollForward = new AccessibilityActionCompat(null, 4096);
         actionScrollBackward = new AccessibilityActionCompat(null, 8192);
         new AccessibilityActionCompat(null, 16384);
         new AccessibilityActionCompat(null, 32768);
         new AccessibilityActionCompat(null, 65536);
-        new AccessibilityActionCompat(131072, SetSelectionArguments.class);
+        new AccessibilityActionCompat(131072, m_2.class);
         actionBit18 = new AccessibilityActionCompat(null, 262144);
         actionBit19 = new AccessibilityActionCompat(null, 524288);
         actionBit20 = new AccessibilityActionCompat(null, 1048576);
-        new AccessibilityActionCompat(2097152, SetTextArguments.class);
+        new AccessibilityActionCompat(2097152, n_2.class);
         // Where an action is gated by SDK level, a null platform object makes the constructor
         // build one from the resource id with no label.
         int sdkInt = Build.VERSION.SDK_INT;
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null, null);
-        actionScrollToPosition = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, ScrollToPositionArguments.class);
+        actionScrollToPosition = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, null, k_2.class);
         actionScrollUp = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, android.R.id.accessibilityActionScrollUp, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT, android.R.id.accessibilityActionScrollLeft, null, null, null);
         actionScrollDown = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN, android.R.id.accessibilityActionScrollDown, null, null, null);
@@ -73,8 +65,8 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_LEFT : null, android.R.id.accessibilityActionPageLeft, null, null, null);
         new AccessibilityActionCompat(sdkInt >= 29 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_RIGHT : null, android.R.id.accessibilityActionPageRight, null, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK, android.R.id.accessibilityActionContextClick, null, null, null);
-        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, SetProgressArguments.class);
-        new AccessibilityActionCompat(sdkInt >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null, android.R.id.accessibilityActionMoveWindow, null, null, MoveWindowArguments.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, null, l_2.class);
+        new AccessibilityActionCompat(sdkInt >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null, android.R.id.accessibilityActionMoveWindow, null, null, j_2.class);
         new AccessibilityActionCompat(sdkInt >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null, android.R.id.accessibilityActionShowTooltip, null, null, null);
         new AccessibilityActionCompat(sdkInt >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP : null, android.R.id.accessibilityActionHideTooltip, null, null, null);
         new AccessibilityActionCompat(sdkInt >= 30 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_PRESS_AND_HOLD : null, android.R.id.accessibilityActionPressAndHold, null, null, null);
@@ -84,7 +76,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(sdkInt >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL : null, android.R.id.accessibilityActionDragCancel, null, null, null);
         new AccessibilityActionCompat(sdkInt >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null, android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
         // Below API 34 the action is built from the resource id alone.
-        actionScrollInDirection = new AccessibilityActionCompat(sdkInt >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
+        actionScrollInDirection = new AccessibilityActionCompat(sdkInt >= 34 ? A_2.a() : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
 
     /**
@@ -143,8 +135,7 @@ public final class AccessibilityActionCompat {
         sb.append("AccessibilityActionCompat: ");
         // If the name lookup gives ACTION_UNKNOWN and the platform action has a label, the label
         // is shown instead.
-        // The real compat action names the id; its own name lookup is package-private.
-        String actionName = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(this.actionId, null).toString().substring("AccessibilityActionCompat: ".length());
+        String actionName = e.d(this.actionId);
         if (actionName.equals("ACTION_UNKNOWN")) {
             Object obj = this.platformAction;
             if (((AccessibilityNodeInfo.AccessibilityAction) obj).getLabel() != null) {
@@ -155,7 +146,7 @@ public final class AccessibilityActionCompat {
         return sb.toString();
     }
 
-    public AccessibilityActionCompat(Object obj, int i, String str, AccessibilityViewCommand viewCommand, Class cls) {
+    public AccessibilityActionCompat(Object obj, int i, String str, o_2 viewCommand, Class cls) {
         this.actionId = i;
         this.viewCommand = viewCommand;
         // A null platform object means one is built from the id and label, so platformAction is

@@ -1,11 +1,10 @@
 package P;
 
+import A1.C_2;
+
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
-
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.util.List;
 
@@ -13,21 +12,21 @@ import java.util.List;
  * Forwards platform node-provider calls to helper. Each result wraps the platform node in field a.
  */
 public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider {
-    public final AccessibilityNodeProviderCompat helper;
+    public final C_2 helper;
 
-    public AccessibilityNodeProviderWrapper(AccessibilityNodeProviderCompat helper) {
+    public AccessibilityNodeProviderWrapper(C_2 helper) {
         this.helper = helper;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        AccessibilityNodeInfoCompat item = this.helper.createAccessibilityNodeInfo(i);
+        e item = this.helper.s(i);
         // A null from the helper means there is no node for this virtual id, and the platform
         // receives null.
         if (item == null) {
             return null;
         }
-        return item.unwrap();
+        return item.a;
     }
 
     @Override
@@ -39,16 +38,16 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
 
     @Override
     public final AccessibilityNodeInfo findFocus(int i) {
-        AccessibilityNodeInfoCompat focused = this.helper.findFocus(i);
+        e focused = this.helper.u(i);
         if (focused == null) {
             return null;
         }
-        return focused.unwrap();
+        return focused.a;
     }
 
     @Override
     public final boolean performAction(int i, int i2, Bundle bundle) {
         // The helper's result is returned as whether the action was handled.
-        return this.helper.performAction(i, i2, bundle);
+        return this.helper.z(i, i2, bundle);
     }
 }

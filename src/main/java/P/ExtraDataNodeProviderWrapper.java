@@ -1,15 +1,15 @@
 package P;
 
+import A1.C_2;
+
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
-
-import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * Adds the extra-data hook, but here it leaves the node and bundle unchanged.
  */
 public final class ExtraDataNodeProviderWrapper extends AccessibilityNodeProviderWrapper {
-    public ExtraDataNodeProviderWrapper(AccessibilityNodeProviderCompat helper) {
+    public ExtraDataNodeProviderWrapper(C_2 helper) {
         super(helper);
     }
 

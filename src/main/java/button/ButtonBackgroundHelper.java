@@ -1,5 +1,15 @@
 package button;
 
+import app.compat.ShapeAppearanceModel;
+import app.compat.ShapeAppearanceOverlay;
+import app.compat.ShapeAwareDrawable;
+import app.compat.ShapeDrawable;
+import app.compat.ShapeDrawableState;
+
+import overlay.ShapeOverlay;
+
+import elevation.ElevationOverlay;
+
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -7,13 +17,11 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.ripple.RippleUtils;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.android.material.shape.Shapeable;
+
+import color.ColorHelper;
+
+import ripple.RippleUtils;
 
 /**
  * Builds and updates a button's background: a RippleDrawable whose content is an InsetDrawable
@@ -23,6 +31,8 @@ import com.google.android.material.shape.Shapeable;
 public final class ButtonBackgroundHelper {
     public final MaterialButton button;
     public ShapeAppearanceModel shapeAppearanceModel;
+    public ShapeAppearanceOverlay shapeAppearanceOverlay;
+    public ShapeOverlay shapeOverlay;
     public int insetBottom = 0;
     public int insetLeft = 0;
     public int insetRight = 0;
@@ -36,7 +46,8 @@ public final class ButtonBackgroundHelper {
     public boolean checkable = true;
     public boolean invalidateOnMutation = false;
     public RippleDrawable rippleDrawable;
-    public MaterialShapeDrawable maskDrawable;
+    public ShapeDrawable maskDrawable;
+    public ElevationOverlay elevationOverlay;
     public int elevation;
     public boolean themeColorEnabled;
     public boolean ready;
@@ -51,12 +62,12 @@ public final class ButtonBackgroundHelper {
      * Returns null until rebuildBackground has created the ripple. Passing true returns the mask
      * shape at index 0, and false returns the main shape at index 1.
      */
-    public final MaterialShapeDrawable getLayer(boolean interactive) {
+    public final ShapeDrawable getLayer(boolean interactive) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             // The inset layer holds the mask shape at index 0 and the main shape at index 1.
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (MaterialShapeDrawable) layerDrawable.getDrawable(!interactive ? 1 : 0);
+            return (ShapeDrawable) layerDrawable.getDrawable(!interactive ? 1 : 0);
         } else {
             return null;
         }
@@ -85,13 +96,25 @@ public final class ButtonBackgroundHelper {
     }
 
     /**
-     * Creates three separate shapes from the same model: the main fill, a mask-colour
+     * Creates three separate shapes from the same model and overlays: the main fill, a mask-colour
      * layer beneath it, and the ripple mask. Each is built separately, so changing one does not
      * change the others.
      */
     public final void rebuildBackground() {
-        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        // This always runs, so the drawable can set up its own elevation overlay
+        ShapeDrawable materialShapeDrawable = new ShapeDrawable(this.shapeAppearanceModel);
+        if (this.shapeAppearanceOverlay != null) {
+            materialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+        }
+
+        if (this.shapeOverlay != null) {
+            materialShapeDrawable.setShapeOverlay(this.shapeOverlay);
+        }
+
+        if (this.elevationOverlay != null) {
+            materialShapeDrawable.elevationOverlay = this.elevationOverlay;
+        }
+
+        // This runs even when no overlay was assigned, so the drawable can set up its own overlay
         // from the context.
         materialShapeDrawable.initializeElevationOverlay(this.button.getContext());
         materialShapeDrawable.setTintList(this.tintList);
@@ -101,27 +124,51 @@ public final class ButtonBackgroundHelper {
 
         float radius = (float) this.cornerRadius;
         ColorStateList fill = this.fillColor;
-        materialShapeDrawable.setStrokeWidth(radius);
+        materialShapeDrawable.state.cornerRadius = radius;
         materialShapeDrawable.invalidateSelf();
+        ShapeDrawableState state = materialShapeDrawable.state;
         // The fill colour is compared by reference. onStateChange runs only when a different
         // ColorStateList is assigned, so the colour is resolved against the current drawable
         // state.
-        materialShapeDrawable.setStrokeColor(fill);
+        if (state.fillColor != fill) {
+            state.fillColor = fill;
+            materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
+        }
 
-        MaterialShapeDrawable maskMaterialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        ShapeDrawable maskMaterialShapeDrawable = new ShapeDrawable(this.shapeAppearanceModel);
+        if (this.shapeAppearanceOverlay != null) {
+            maskMaterialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+        }
+
+        if (this.shapeOverlay != null) {
+            maskMaterialShapeDrawable.setShapeOverlay(this.shapeOverlay);
+        }
+
         maskMaterialShapeDrawable.setTint(0);
         float maskRadius = (float) this.cornerRadius;
         // Without the theme-colour flag, this layer is filled with 0.
-        int maskColor = this.themeColorEnabled ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
-        maskMaterialShapeDrawable.setStrokeWidth(maskRadius);
+        int maskColor = this.themeColorEnabled ? ColorHelper.getColor(2130968897, this.button) : 0;
+        maskMaterialShapeDrawable.state.cornerRadius = maskRadius;
         maskMaterialShapeDrawable.invalidateSelf();
         ColorStateList maskFill = ColorStateList.valueOf(maskColor);
-        maskMaterialShapeDrawable.setStrokeColor(maskFill);
+        ShapeDrawableState maskState = maskMaterialShapeDrawable.state;
+        if (maskState.fillColor != maskFill) {
+            maskState.fillColor = maskFill;
+            maskMaterialShapeDrawable.onStateChange(maskMaterialShapeDrawable.getState());
+        }
 
-        this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        this.maskDrawable = new ShapeDrawable(this.shapeAppearanceModel);
+        if (this.shapeAppearanceOverlay != null) {
+            this.maskDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+        }
+
+        if (this.shapeOverlay != null) {
+            this.maskDrawable.setShapeOverlay(this.shapeOverlay);
+        }
+
         // The ripple mask is tinted opaque (-1 as ARGB), so only its shape limits the ripple.
         this.maskDrawable.setTint(-1);
-        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleColor(this.rippleColor);
         // The mask-colour layer goes first, so the main shape draws on top of it. getLayer relies
         // on this order.
         Drawable[] layers = new Drawable[2];
@@ -133,16 +180,14 @@ public final class ButtonBackgroundHelper {
         int right = this.insetRight;
         int bottom = this.insetBottom;
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
-        MaterialShapeDrawable mask = this.maskDrawable;
+        ShapeDrawable mask = this.maskDrawable;
         this.rippleDrawable = new RippleDrawable(sanitizedRippleColor, insetDrawable, mask);
-        // MaterialButton keeps its internal setter package-private; the public one sets the same
-        // drawable and marks the button's own background as overwritten.
-        this.button.setBackground(this.rippleDrawable);
+        this.button.setInternalBackground(this.rippleDrawable);
         // This must run after this.rippleDrawable is assigned, because getLayer reads that field.
         // Until then it would return null.
-        MaterialShapeDrawable backgroundLayer = this.getLayer(false);
+        ShapeDrawable backgroundLayer = this.getLayer(false);
         if (backgroundLayer != null) {
-            backgroundLayer.setElevation(this.rippleAlpha);
+            backgroundLayer.setRippleAlpha(this.rippleAlpha);
             backgroundLayer.setState(this.button.getDrawableState());
         }
     }
@@ -152,28 +197,57 @@ public final class ButtonBackgroundHelper {
      * not exist yet is skipped.
      */
     public final void updateShapeAppearance() {
-        MaterialShapeDrawable materialShapeDrawable = this.getLayer(false);
+        ShapeDrawable materialShapeDrawable = this.getLayer(false);
         if (materialShapeDrawable != null) {
-            materialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
+            // An overlay, when set, takes the place of the plain model on the content layers.
+            if (this.shapeAppearanceOverlay != null) {
+                materialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+            } else {
+                materialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
+            }
+
+            if (this.shapeOverlay != null) {
+                materialShapeDrawable.setShapeOverlay(this.shapeOverlay);
+            }
         }
 
-        MaterialShapeDrawable maskMaterialShapeDrawable = this.getLayer(true);
+        ShapeDrawable maskMaterialShapeDrawable = this.getLayer(true);
         if (maskMaterialShapeDrawable != null) {
-            maskMaterialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
+            if (this.shapeAppearanceOverlay != null) {
+                maskMaterialShapeDrawable.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+            } else {
+                maskMaterialShapeDrawable.setShapeAppearanceModel(this.shapeAppearanceModel);
+            }
+
+            if (this.shapeOverlay != null) {
+                maskMaterialShapeDrawable.setShapeOverlay(this.shapeOverlay);
+            }
         }
 
         LayerDrawable background = this.rippleDrawable;
-        Shapeable maskLayer;
+        ShapeAwareDrawable maskLayer;
         if (background != null && background.getNumberOfLayers() > 1) {
             // When the ripple has more than two layers, the mask is read from index 2. Otherwise
             // it is read from index 1.
-            maskLayer = this.rippleDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.rippleDrawable.getDrawable(2) : (Shapeable) this.rippleDrawable.getDrawable(1);
+            maskLayer = this.rippleDrawable.getNumberOfLayers() > 2 ? (ShapeAwareDrawable) this.rippleDrawable.getDrawable(2) : (ShapeAwareDrawable) this.rippleDrawable.getDrawable(1);
         } else {
             maskLayer = null;
         }
 
         if (maskLayer != null) {
+            // The mask always gets the base model first, then any overlays are applied on top of
+            // it.
             maskLayer.setShapeAppearanceModel(this.shapeAppearanceModel);
+            if (maskLayer instanceof ShapeDrawable) {
+                ShapeDrawable maskShape = (ShapeDrawable) maskLayer;
+                if (this.shapeAppearanceOverlay != null) {
+                    maskShape.setShapeAppearanceOverlay(this.shapeAppearanceOverlay);
+                }
+
+                if (this.shapeOverlay != null) {
+                    maskShape.setShapeOverlay(this.shapeOverlay);
+                }
+            }
         }
     }
 
@@ -183,21 +257,29 @@ public final class ButtonBackgroundHelper {
      */
     public final void updateColors() {
         int maskColor = 0;
-        MaterialShapeDrawable backgroundLayer = this.getLayer(false);
-        MaterialShapeDrawable maskLayer = this.getLayer(true);
+        ShapeDrawable backgroundLayer = this.getLayer(false);
+        ShapeDrawable maskLayer = this.getLayer(true);
         if (backgroundLayer != null) {
             float radius = (float) this.cornerRadius;
             ColorStateList fill = this.fillColor;
-            backgroundLayer.setStrokeWidth(radius);
+            backgroundLayer.state.cornerRadius = radius;
             backgroundLayer.invalidateSelf();
-            backgroundLayer.setStrokeColor(fill);
+            ShapeDrawableState state = backgroundLayer.state;
+            if (state.fillColor != fill) {
+                state.fillColor = fill;
+                backgroundLayer.onStateChange(backgroundLayer.getState());
+            }
             if (maskLayer != null) {
                 float maskRadius = (float) this.cornerRadius;
-                maskColor = this.themeColorEnabled ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
-                maskLayer.setStrokeWidth(maskRadius);
+                maskColor = this.themeColorEnabled ? ColorHelper.getColor(2130968897, this.button) : 0;
+                maskLayer.state.cornerRadius = maskRadius;
                 maskLayer.invalidateSelf();
                 ColorStateList maskFill = ColorStateList.valueOf(maskColor);
-                maskLayer.setStrokeColor(maskFill);
+                ShapeDrawableState maskState = maskLayer.state;
+                if (maskState.fillColor != maskFill) {
+                    maskState.fillColor = maskFill;
+                    maskLayer.onStateChange(maskLayer.getState());
+                }
             }
         }
     }

@@ -3,13 +3,13 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import kotlin.jvm.internal.markers.KMutableList;
+import markers.MutableMarker;
 
 /**
  * size and remove(int) are final and route to computeSize and removeAt, which subclasses
  * implement.
  */
-public abstract class IndexedListBase extends AbstractList implements List, KMutableList {
+public abstract class IndexedListBase extends AbstractList implements List, MutableMarker {
    public IndexedListBase() {
    }
 

@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import androidx.collection.SparseArrayCompat;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.markers.KMappedMarker;
+import arrays.IndexedArrayMap;
+import markers.ReadOnlyMarker;
+import runtime.RuntimeChecks;
 
 // kind selects the source: 0 read-only list, 1 view group children, 2 array, else indexed map.
-public class MultiIterator implements Iterator, KMappedMarker {
+public class MultiIterator implements Iterator, ReadOnlyMarker {
    public final int kind;
    /**
     * Position of the next element. It starts at 0 and next advances it.
@@ -28,7 +27,7 @@ public class MultiIterator implements Iterator, KMappedMarker {
    public final boolean hasNext() {
       switch (this.kind) {
          case 0:
-            if (this.index < ((ReadOnlyList)this.source).size()) {
+            if (this.index < ((ReadOnlyList)this.source).computeSize()) {
                return true;
             }
 
@@ -47,7 +46,7 @@ public class MultiIterator implements Iterator, KMappedMarker {
 
             return false;
          default:
-            if (this.index < ((SparseArrayCompat)this.source).size()) {
+            if (this.index < ((IndexedArrayMap)this.source).count()) {
                return true;
             }
 
@@ -88,7 +87,7 @@ public class MultiIterator implements Iterator, KMappedMarker {
             }
          default:
             position = this.index++;
-            return ((SparseArrayCompat)this.source).valueAt(position);
+            return ((IndexedArrayMap)this.source).elementAt(position);
       }
    }
 
@@ -115,7 +114,7 @@ public class MultiIterator implements Iterator, KMappedMarker {
     */
    public MultiIterator(Object[] array) {
       this.kind = 2;
-      Intrinsics.checkNotNullParameter(array, "array");
+      RuntimeChecks.checkParameter(array, "array");
       this.source = array;
    }
 }

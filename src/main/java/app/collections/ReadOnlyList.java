@@ -5,13 +5,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.AbstractCollection;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.RuntimeChecks;
 
 /**
  * Every List mutator here throws UnsupportedOperationException.
  */
-public abstract class ReadOnlyList extends AbstractCollection implements List {
+public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
    public ReadOnlyList() {
    }
 
@@ -34,7 +33,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
          return false;
       } else {
          Collection otherCollection = (Collection)other;
-         Intrinsics.checkNotNullParameter(otherCollection, "other");
+         RuntimeChecks.checkParameter(otherCollection, "other");
          // Sizes are compared first, so otherIterator never runs out inside the loop.
          if (this.size() == otherCollection.size()) {
             Iterator otherIterator = otherCollection.iterator();
@@ -44,7 +43,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
                if (!ownIterator.hasNext()) {
                   return true;
                }
-            } while (Intrinsics.areEqual(ownIterator.next(), otherIterator.next()));
+            } while (RuntimeChecks.areEqual(ownIterator.next(), otherIterator.next()));
          }
 
          return false;
@@ -76,7 +75,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
       Iterator iterator = this.iterator();
 
       for(int index = 0; iterator.hasNext(); ++index) {
-         if (Intrinsics.areEqual(iterator.next(), element)) {
+         if (RuntimeChecks.areEqual(iterator.next(), element)) {
             return index;
          }
       }
@@ -96,7 +95,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
       ListIterator iterator = this.listIterator(this.size());
 
       while(iterator.hasPrevious()) {
-         if (Intrinsics.areEqual(iterator.previous(), element)) {
+         if (RuntimeChecks.areEqual(iterator.previous(), element)) {
             return iterator.nextIndex();
          }
       }

@@ -4,8 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.ranges.IntRange;
+import ranges.ClosedIntRange;
 
 /**
  * Read-only view of items in reverse order. It reads through to the backing list and does not copy
@@ -19,19 +18,19 @@ public final class ReversedList extends ReadOnlyList {
       this.items = items;
    }
 
-   public final int getSize() {
+   public final int computeSize() {
       return this.items.size();
    }
 
    public final Object get(int index) {
       // Index i maps to lastIndex - i. With 4 items, index 0 reads items[3] and index 3 reads
       // items[0].
-      if (index >= 0 && index <= CollectionsKt.getLastIndex(this)) {
-         return this.items.get(CollectionsKt.getLastIndex(this) - index);
+      if (index >= 0 && index <= ListIndices.lastIndex(this)) {
+         return this.items.get(ListIndices.lastIndex(this) - index);
       } else {
          StringBuilder message = new StringBuilder("Element index ");
          StringBuilder range = new StringBuilder("[");
-         range.append(new IntRange(0, CollectionsKt.getLastIndex(this)));
+         range.append(new ClosedIntRange(0, ListIndices.lastIndex(this), 1));
          range.append(']');
          String rangeText = range.toString();
          message.append(index);
@@ -54,6 +53,6 @@ public final class ReversedList extends ReadOnlyList {
    }
 
    public final ListIterator listIterator(int index) {
-      return CollectionsKt.asReversed(this.items).listIterator(index);
+      return new ReversedListIterator(this, index);
    }
 }

@@ -3,29 +3,28 @@ package app.collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Intrinsics;
+import common.CommonUtils;
+import model.SetEntry;
+import runtime.RuntimeChecks;
 
-public abstract class SetUtils {
-   public static LinkedHashSet plusElement(Set set, Object element) {
-      Intrinsics.checkNotNullParameter(set, "<this>");
+public abstract class SetUtils extends CommonUtils {
+   public static LinkedHashSet plusElement(Set set, SetEntry element) {
+      RuntimeChecks.checkParameter(set, "<this>");
       // Sized for one extra slot so that adding element does not force a rehash. The result keeps
       // the set's order, with element last unless it was already present.
-      LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(set.size() + 1));
+      LinkedHashSet result = new LinkedHashSet(CollectionsUtils.mapCapacity(set.size() + 1));
       result.addAll(set);
       result.add(element);
       return result;
    }
 
    public static LinkedHashSet plusElements(Set set, Set elements) {
-      Intrinsics.checkNotNullParameter(set, "<this>");
-      Intrinsics.checkNotNullParameter(elements, "elements");
+      RuntimeChecks.checkParameter(set, "<this>");
+      RuntimeChecks.checkParameter(elements, "elements");
       // Sized for both sets combined. Duplicates collapse and keep their first position.
-      LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(Integer.valueOf(elements.size()).intValue() + set.size()));
+      LinkedHashSet result = new LinkedHashSet(CollectionsUtils.mapCapacity(Integer.valueOf(elements.size()).intValue() + set.size()));
       result.addAll(set);
-      CollectionsKt.addAll(result, elements);
+      CollectionAppends.addAllTo(elements, result);
       return result;
    }
 
@@ -37,7 +36,7 @@ public abstract class SetUtils {
       int count = elements.length;
       if (count != 0) {
          if (count != 1) {
-            LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
+            LinkedHashSet result = new LinkedHashSet(CollectionsUtils.mapCapacity(elements.length));
             int i = 0;
 
             for(count = elements.length; i < count; ++i) {
@@ -46,10 +45,10 @@ public abstract class SetUtils {
 
             return result;
          } else {
-            return SetsKt.setOf(elements[0]);
+            return CommonUtils.setOfSingle(elements[0]);
          }
       } else {
-         return SetsKt.emptySet();
+         return EmptyReadOnlySet.INSTANCE;
       }
    }
 }

@@ -3,12 +3,12 @@ package app.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import kotlin.jvm.internal.markers.KMutableSet;
+import markers.MutableMarker;
 
 /**
  * size is final and returns computeSize, which subclasses implement.
  */
-public abstract class SizedSetBase extends AbstractSet implements Set, KMutableSet {
+public abstract class SizedSetBase extends AbstractSet implements Set, MutableMarker {
    public SizedSetBase() {
    }
 

@@ -2,6 +2,8 @@ package app.collections;
 
 import java.util.RandomAccess;
 
+import common.CommonUtils;
+
 public final class SubList extends ReadOnlyList implements RandomAccess {
    public final ReadOnlyList parent;
    public final int startIndex;
@@ -13,11 +15,11 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
       this.startIndex = startIndex;
       // Bounds are checked against the parent's size only here. For example, (2, 5) gives length
       // 3, with index 0 reading parent index 2.
-      RangeChecks.checkRangeIndexes(startIndex, endIndex, parent.size());
+      CommonUtils.checkRangeIndexes(startIndex, endIndex, parent.computeSize());
       this.length = endIndex - startIndex;
    }
 
-   public final int getSize() {
+   public final int computeSize() {
       return this.length;
    }
 

@@ -1,12 +1,11 @@
 package app.dialog;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import C3.Unit;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import P3.Function1;
+
+import Q3.Intrinsics;
+import Q3.Lambda;
 
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
 
@@ -19,38 +18,23 @@ public final class OverScrollModeUpdater extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object receiver) {
       DialogRecyclerView view = (DialogRecyclerView)receiver;
-      Intrinsics.checkNotNullParameter(view, "$receiver");
-      view.invalidateDividers();
+      Intrinsics.g(view, "$receiver");
+      view.s0();
       // 1 = over-scroll only if the content scrolls, 2 = never over-scroll
       int mode;
-      // Empty or unmeasured lists never over-scroll; otherwise only when isAtTop and isAtBottom are not
+      // Empty or unmeasured lists never over-scroll; otherwise only when t0() and u0() are not
       // both true.
-      if (view.getChildCount() != 0 && view.getMeasuredHeight() != 0 && (!isAtTop(view) || !isAtBottom(view))) {
+      if (view.getChildCount() != 0 && view.getMeasuredHeight() != 0 && (!view.t0() || !view.u0())) {
          mode = 1;
       } else {
          mode = 2;
       }
 
       view.setOverScrollMode(mode);
-      return Unit.INSTANCE;
+      return Unit.a;
    }
 
    public OverScrollModeUpdater(int arity) {
       super(arity);
-   }
-
-   // DialogRecyclerView keeps these two private: the first and the last item are completely shown.
-   // A layout manager other than a linear (or grid) one counts as neither.
-   private static boolean isAtTop(DialogRecyclerView view) {
-      RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-      return layoutManager instanceof LinearLayoutManager
-              && ((LinearLayoutManager)layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
-   }
-
-   private static boolean isAtBottom(DialogRecyclerView view) {
-      int lastIndex = view.getAdapter().getItemCount() - 1;
-      RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-      return layoutManager instanceof LinearLayoutManager
-              && ((LinearLayoutManager)layoutManager).findLastCompletelyVisibleItemPosition() == lastIndex;
    }
 }

@@ -1,6 +1,6 @@
 package app.flexbox;
 
-import com.google.android.flexbox.FlexboxLayoutManager;
+import com.obvino.android.flexbox.FlexboxLayoutManager;
 
 /**
  * Anchor state for one layout pass. Call reset before use so the fields hold their unset markers.
@@ -20,6 +20,24 @@ public final class AnchorInfo {
         this.perpendicularCoordinate = 0;
     }
 
+    /**
+     * With layoutFromEnd set, coordinate comes from B.g(); otherwise it comes from B.k(). When
+     * d1() is false and t is set, the start side is mirrored as n minus B.k().
+     */
+    public static void assignCoordinate(AnchorInfo anchorInfo) {
+        FlexboxLayoutManager flexboxLayoutManager = anchorInfo.layoutManager;
+        if (flexboxLayoutManager.d1() || !flexboxLayoutManager.t) {
+            anchorInfo.coordinate = anchorInfo.layoutFromEnd
+                            ? flexboxLayoutManager.B.g()
+                            : flexboxLayoutManager.B.k();
+        } else {
+            anchorInfo.coordinate = anchorInfo.layoutFromEnd
+                            ? flexboxLayoutManager.B.g()
+                            : flexboxLayoutManager.n
+                                            - flexboxLayoutManager.B.k();
+        }
+    }
+
     public static void reset(AnchorInfo anchorInfo) {
         int n;
         // -1 for position and line and Integer.MIN_VALUE for coordinate mark them as not yet
@@ -30,19 +48,19 @@ public final class AnchorInfo {
         anchorInfo.valid = false;
         anchorInfo.assignedFromSavedState = false;
         FlexboxLayoutManager flexboxLayoutManager = anchorInfo.layoutManager;
-        // When the flex wrap is 0, the flex direction alone decides: 1 counts as from-end on a
-        // horizontal main axis, 3 on a vertical one. For any other wrap, only 2 means from end.
-        if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
-            n = flexboxLayoutManager.getFlexWrap();
+        // When q is 0, p alone decides the direction: 1 counts as from-end if d1() holds, 3 if it
+        // does not. For any other q, only 2 means from end.
+        if (flexboxLayoutManager.d1()) {
+            n = flexboxLayoutManager.q;
             if (n == 0) {
-                anchorInfo.layoutFromEnd = flexboxLayoutManager.getFlexDirection() == 1;
+                anchorInfo.layoutFromEnd = flexboxLayoutManager.p == 1;
             } else {
                 anchorInfo.layoutFromEnd = 2 == n;
             }
         } else {
-            n = flexboxLayoutManager.getFlexWrap();
+            n = flexboxLayoutManager.q;
             if (n == 0) {
-                anchorInfo.layoutFromEnd = flexboxLayoutManager.getFlexDirection() == 3;
+                anchorInfo.layoutFromEnd = flexboxLayoutManager.p == 3;
             } else {
                 anchorInfo.layoutFromEnd = 2 == n;
             }

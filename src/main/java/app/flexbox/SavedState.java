@@ -1,27 +1,16 @@
 package app.flexbox;
 
+import app.parcel.ParcelCreator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedState
         implements Parcelable {
     /**
-     * CREATOR must read the two ints in the order writeToParcel writes them.
+     * ParcelCreator(5) must read the two ints in the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
-        @Override
-        public SavedState createFromParcel(Parcel source) {
-            SavedState savedState = new SavedState();
-            savedState.anchorPosition = source.readInt();
-            savedState.anchorOffset = source.readInt();
-            return savedState;
-        }
-
-        @Override
-        public SavedState[] newArray(int size) {
-            return new SavedState[size];
-        }
-    };
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(5);
     public int anchorPosition;
     public int anchorOffset;
 

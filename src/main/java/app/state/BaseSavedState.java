@@ -3,29 +3,12 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.SavedStateCreator;
+
 public abstract class BaseSavedState implements Parcelable {
    // Marker that stands for "no super state" when a state is read back from a parcel
    public static final EmptyState EMPTY_STATE = new EmptyState();
-   // Reads back only a state written with no super state, as EMPTY_STATE
-   public static final Parcelable.Creator<BaseSavedState> CREATOR = new Parcelable.ClassLoaderCreator<BaseSavedState>() {
-      @Override
-      public BaseSavedState createFromParcel(Parcel source, ClassLoader loader) {
-         if (source.readParcelable(loader) != null) {
-            throw new IllegalStateException("superState must be null");
-         }
-         return EMPTY_STATE;
-      }
-
-      @Override
-      public BaseSavedState createFromParcel(Parcel source) {
-         return createFromParcel(source, null);
-      }
-
-      @Override
-      public BaseSavedState[] newArray(int size) {
-         return new BaseSavedState[size];
-      }
-   };
+   public static final Parcelable.Creator<BaseSavedState> CREATOR = new SavedStateCreator(6);
    public final Parcelable superState;
 
    @Override

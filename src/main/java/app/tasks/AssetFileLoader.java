@@ -10,18 +10,17 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
 
-import androidx.profileinstaller.ProfileInstaller;
-
 public final class AssetFileLoader {
    public final Executor executor;
-   public final ProfileInstaller.DiagnosticsCallback listener;
+   public final ResultListener listener;
    public final String assetName;
    public final File cacheFile;
+   public Table[] tables;
    public final byte[] sdkKey;
    public byte[] buffer;
    public boolean loaded;
 
-   public AssetFileLoader(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback listener, String assetName, File cacheFile) {
+   public AssetFileLoader(AssetManager assetManager, Executor executor, ResultListener listener, String assetName, File cacheFile) {
       this.loaded = false;
       this.executor = executor;
       this.listener = listener;
@@ -57,7 +56,7 @@ public final class AssetFileLoader {
          String msg = e.getMessage();
          // A compressed asset cannot be opened as a file descriptor.
          if (msg != null && msg.contains("compressed")) {
-            listener.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
+            listener.onCompressedAsset();
          }
 
          return null;

@@ -18,6 +18,6 @@ public final class PostResultRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.loader.listener.onResultReceived(this.code, this.payload);
+      this.loader.listener.postResult(this.code, this.payload);
    }
 }

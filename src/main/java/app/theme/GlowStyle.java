@@ -5,9 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.google.android.material.R;
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.resources.MaterialAttributes;
+import app.res.ResourceValues;
+import app.util.AppHelpers;
 
 /**
  * Theme values are read once at construction and held in final fields, so a theme change needs a
@@ -25,10 +24,10 @@ public final class GlowStyle {
    public static final int ACCENT_ALPHA = (int)Math.round(5.1000000000000005);
 
    public GlowStyle(Context ctx) {
-      boolean isEnabled = MaterialAttributes.resolveBoolean(ctx, R.attr.elevationOverlayEnabled, false);
-      int glow = MaterialColors.getColor(ctx, R.attr.elevationOverlayColor, 0);
-      int accent = MaterialColors.getColor(ctx, R.attr.elevationOverlayAccentColor, 0);
-      int surface = MaterialColors.getColor(ctx, R.attr.colorSurface, 0);
+      boolean isEnabled = AppHelpers.resolveBoolean(ctx, 2130969074, false);
+      int glow = ResourceValues.resolveInt(2130969073, 0, ctx);
+      int accent = ResourceValues.resolveInt(2130969072, 0, ctx);
+      int surface = ResourceValues.resolveInt(2130968897, 0, ctx);
       float screenDensity = ctx.getResources().getDisplayMetrics().density;
 
       this.enabled = isEnabled;
@@ -61,7 +60,7 @@ public final class GlowStyle {
             }
 
             int alpha = Color.alpha(color);
-            int mixed = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.glowColor, fraction);
+            int mixed = ResourceValues.mixColor(ColorUtils.setAlphaComponent(color, 255), fraction, this.glowColor);
             if (fraction > 0.0F) {
                int accent = this.accentColor;
                if (accent != 0) {
