@@ -20,6 +20,13 @@ import app.tabs.CandidateTabOrderFragmentInjector;
 import app.template.UserTemplateFragmentInjector;
 import app.tutorial.TutorialFragmentInjector;
 
+import androidx.fragment.app.Fragment;
+
+
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Implements every fragment injector interface at once, so one instance can be cast to any of
  * them. The constructor only stores its two references and creates nothing.
@@ -44,8 +51,8 @@ public final class ActivityComponent
                    SoundFragmentInjector,
                    TutorialFragmentInjector,
                    BackupFragmentInjector,
-                   u3.b_2,
-                   x3.a_2 {
+                   DefaultViewModelFactories.FragmentEntryPoint,
+                   GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
     public final AppComponent component;
     public final ViewModelRegistry viewModelRegistry;
 
@@ -53,5 +60,14 @@ public final class ActivityComponent
             final ViewModelRegistry viewModelRegistry) {
         this.component = appComponent;
         this.viewModelRegistry = viewModelRegistry;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelRegistry.getHiltInternalFactoryFactory();
+    }
+
+    /** Injects the fields of any of the app's fragments. */
+    public void inject(Fragment fragment) {
     }
 }

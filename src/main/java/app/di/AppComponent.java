@@ -2,119 +2,137 @@ package app.di;
 
 import app.ime.handlers.ProviderFactory;
 
+import com.obvino.markdownhelperkeyboard.App;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+
+import android.app.Service;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+
 /**
  * Root component. The constructor creates one provider for each index from 0 to 78, and each
  * provider is given this component.
  */
 public final class AppComponent
         implements ApplicationInjector,
-                   s3.a_2,
-                   v3.c_2,
-                   v3.h_2,
-                   x3.a_2 {
+                   FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+                   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+                   ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+                   GeneratedComponent {
     public final AppComponent selfRef = this;
-    public final W.o_2 appContext;
+    public final ApplicationContextModule appContext;
     /**
      * ViewModelFactory does not use provider0. MainActivityTask casts provider0's result to
      * MainActivityDependency.
      */
-    public final y3.b_2 provider0;
-    public final y3.b_2 provider3;
-    public final y3.b_2 provider2;
+    public final Provider provider0;
+    public final Provider provider3;
+    public final Provider provider2;
     /**
      * Both the keyboard editor and keyboard list view models take this result as their
      * KeyboardLayoutRepository.
      */
-    public final y3.b_2 provider1;
-    public final y3.b_2 provider5;
-    public final y3.b_2 provider4;
-    public final y3.b_2 provider7;
-    public final y3.b_2 provider6;
-    public final y3.b_2 provider9;
+    public final Provider provider1;
+    public final Provider provider5;
+    public final Provider provider4;
+    public final Provider provider7;
+    public final Provider provider6;
+    public final Provider provider9;
     /**
      * Cast to UserWordRepository for the user dictionary view model.
      */
-    public final y3.b_2 provider8;
-    public final y3.b_2 provider11;
-    public final y3.b_2 provider12;
-    public final y3.b_2 provider13;
-    public final y3.b_2 provider14;
-    public final y3.b_2 provider15;
-    public final y3.b_2 provider16;
-    public final y3.b_2 provider17;
-    public final y3.b_2 provider18;
-    public final y3.b_2 provider19;
-    public final y3.b_2 provider20;
-    public final y3.b_2 provider21;
-    public final y3.b_2 provider22;
-    public final y3.b_2 provider23;
-    public final y3.b_2 provider24;
-    public final y3.b_2 provider25;
-    public final y3.b_2 provider26;
-    public final y3.b_2 provider27;
-    public final y3.b_2 provider28;
-    public final y3.b_2 provider29;
-    public final y3.b_2 provider30;
-    public final y3.b_2 provider31;
-    public final y3.b_2 provider32;
-    public final y3.b_2 provider33;
-    public final y3.b_2 provider34;
-    public final y3.b_2 provider35;
-    public final y3.b_2 provider36;
-    public final y3.b_2 provider37;
-    public final y3.b_2 provider38;
-    public final y3.b_2 provider39;
-    public final y3.b_2 provider40;
-    public final y3.b_2 provider41;
-    public final y3.b_2 provider42;
-    public final y3.b_2 provider43;
-    public final y3.b_2 provider44;
-    public final y3.b_2 provider45;
-    public final y3.b_2 provider46;
-    public final y3.b_2 provider47;
-    public final y3.b_2 provider48;
-    public final y3.b_2 provider49;
-    public final y3.b_2 provider50;
-    public final y3.b_2 provider51;
-    public final y3.b_2 provider52;
-    public final y3.b_2 provider53;
-    public final y3.b_2 provider54;
-    public final y3.b_2 provider55;
-    public final y3.b_2 provider56;
-    public final y3.b_2 provider57;
-    public final y3.b_2 provider58;
-    public final y3.b_2 provider59;
-    public final y3.b_2 provider60;
-    public final y3.b_2 provider62;
-    public final y3.b_2 provider63;
-    public final y3.b_2 provider64;
-    public final y3.b_2 provider65;
-    public final y3.b_2 provider66;
-    public final y3.b_2 provider67;
-    public final y3.b_2 provider68;
-    public final y3.b_2 provider61;
-    public final y3.b_2 provider10;
+    public final Provider provider8;
+    public final Provider provider11;
+    public final Provider provider12;
+    public final Provider provider13;
+    public final Provider provider14;
+    public final Provider provider15;
+    public final Provider provider16;
+    public final Provider provider17;
+    public final Provider provider18;
+    public final Provider provider19;
+    public final Provider provider20;
+    public final Provider provider21;
+    public final Provider provider22;
+    public final Provider provider23;
+    public final Provider provider24;
+    public final Provider provider25;
+    public final Provider provider26;
+    public final Provider provider27;
+    public final Provider provider28;
+    public final Provider provider29;
+    public final Provider provider30;
+    public final Provider provider31;
+    public final Provider provider32;
+    public final Provider provider33;
+    public final Provider provider34;
+    public final Provider provider35;
+    public final Provider provider36;
+    public final Provider provider37;
+    public final Provider provider38;
+    public final Provider provider39;
+    public final Provider provider40;
+    public final Provider provider41;
+    public final Provider provider42;
+    public final Provider provider43;
+    public final Provider provider44;
+    public final Provider provider45;
+    public final Provider provider46;
+    public final Provider provider47;
+    public final Provider provider48;
+    public final Provider provider49;
+    public final Provider provider50;
+    public final Provider provider51;
+    public final Provider provider52;
+    public final Provider provider53;
+    public final Provider provider54;
+    public final Provider provider55;
+    public final Provider provider56;
+    public final Provider provider57;
+    public final Provider provider58;
+    public final Provider provider59;
+    public final Provider provider60;
+    public final Provider provider62;
+    public final Provider provider63;
+    public final Provider provider64;
+    public final Provider provider65;
+    public final Provider provider66;
+    public final Provider provider67;
+    public final Provider provider68;
+    public final Provider provider61;
+    public final Provider provider10;
     /**
      * Cast to DaoRegistry to build the clipboard repository.
      */
-    public final y3.b_2 provider69;
-    public final y3.b_2 provider71;
+    public final Provider provider69;
+    public final Provider provider71;
     /**
      * Cast to RenneRexRepository.
      */
-    public final y3.b_2 provider70;
-    public final y3.b_2 provider73;
+    public final Provider provider70;
+    public final Provider provider73;
     /**
      * Cast to UserTemplateRepository.
      */
-    public final y3.b_2 provider72;
-    public final y3.b_2 provider74;
-    public final y3.b_2 provider75;
-    public final y3.b_2 provider77;
-    public final y3.b_2 provider76;
-    public final y3.b_2 provider78;
+    public final Provider provider72;
+    public final Provider provider74;
+    public final Provider provider75;
+    public final Provider provider77;
+    public final Provider provider76;
+    public final Provider provider78;
 
-    public AppComponent(final W.o_2 appContext) {
+    public AppComponent(final ApplicationContextModule appContext) {
         // ViewModelFactory reads appContext.a to obtain the Application for the dictionary and
         // template view models.
         this.appContext = appContext;
@@ -203,5 +221,44 @@ public final class AppComponent
         this.provider77 = ProviderFactory.create(this, 77);
         this.provider76 = ProviderFactory.create(this, 76);
         this.provider78 = ProviderFactory.create(this, 78);
+    }
+
+    @Override
+    public void injectApp(App app) {
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ContextModule(AppComponent.this);
+            }
+        };
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ServiceComponent(AppComponent.this);
+            }
+        };
     }
 }

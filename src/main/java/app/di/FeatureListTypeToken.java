@@ -9,5 +9,5 @@ import java.util.List;
  * reflection.
  */
 public final class FeatureListTypeToken
-        extends P1.a_2<List<? extends CandidateTab>> {
+        extends com.google.gson.reflect.TypeToken<List<? extends CandidateTab>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * reflection.
  */
 public final class KeyboardListTypeToken
-        extends P1.a_2<List<? extends ItemModel>> {
+        extends com.google.gson.reflect.TypeToken<List<? extends ItemModel>> {
 }

@@ -1,14 +1,17 @@
 package app.di;
 
-import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
+import android.content.Context;
 
-import h.q_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
 
 /**
  * Index 0 injects the activity's dependency. Any other index runs the appcompat delegate steps.
  */
 public final class MainActivityTask
-        implements c.b_2 {
+        implements OnContextAvailableListener {
     public final int index;
     public final MainActivity activity;
 
@@ -18,7 +21,7 @@ public final class MainActivityTask
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         switch (this.index) {
             case 0: {
                 // Inject the activity's dependency only once
@@ -29,7 +32,7 @@ public final class MainActivityTask
                     mainActivity.injected = true;
                     // c() must return a ViewModelRegistry, or the cast throws. The dependency
                     // comes from provider0 on its app component.
-                    mainActivity.dependency = (MainActivityDependency) ((ViewModelRegistry) (MainActivityInjector) mainActivity.c()).context.provider0.get();
+                    mainActivity.dependency = (AppPreference) ((ViewModelRegistry) (MainActivityInjector) mainActivity.generatedComponent()).context.provider0.get();
                 }
                 return;
             }
@@ -37,10 +40,10 @@ public final class MainActivityTask
                 MainActivity mainActivity2 = this.activity;
                 // Keep the order: d() on the delegate, then the "androidx:appcompat" call, then
                 // f().
-                q_2 delegate = mainActivity2.n();
-                delegate.d();
-                ((r0.m_2) mainActivity2.g.e).a("androidx:appcompat");
-                delegate.f();
+                AppCompatDelegate delegate = mainActivity2.getDelegate();
+                delegate.installViewFactory();
+                mainActivity2.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(null);
                 return;
             }
         }

@@ -9,6 +9,9 @@ import app.ui.binding.ClipboardRepository;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
+
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryViewModel;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorViewModel;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListViewModel;
@@ -23,7 +26,7 @@ import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateViewModel;
  * providers.
  */
 public final class ViewModelFactory
-        implements y3.b_2 {
+        implements javax.inject.Provider {
     public final AppComponent component;
     public final ViewModelFactories viewModelFactories;
     public final int index;
@@ -65,14 +68,14 @@ public final class ViewModelFactory
             case 6: {
                 UserWordRepository repository = (UserWordRepository) appComponent.provider8.get();
                 // The Application for cases 6 and 7 is taken from appContext.a.
-                Application application = t3.a_2.e(appComponent.appContext.a);
-                t3.a_2.d(application);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContext);
+                Preconditions.checkNotNullFromProvides(application);
                 return new UserDictionaryViewModel(repository, application);
             }
             case 7: {
                 UserTemplateRepository repository = (UserTemplateRepository) appComponent.provider72.get();
-                Application application = t3.a_2.e(appComponent.appContext.a);
-                t3.a_2.d(application);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContext);
+                Preconditions.checkNotNullFromProvides(application);
                 return new UserTemplateViewModel(repository, application);
             }
         }

@@ -5,12 +5,28 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public final class ViewModelRegistry
         implements MainActivityInjector,
-                   u3.a_2,
-                   u3.g_2,
-                   v3.g_2,
-                   x3.a_2 {
+                   DefaultViewModelFactories.ActivityEntryPoint,
+                   dagger.hilt.android.components.ActivityComponent,
+                   FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                   GeneratedComponent {
     public final ViewModelRegistry selfRef = this;
     public final AppComponent context;
     public final ContextModule module;
@@ -50,5 +66,57 @@ public final class ViewModelRegistry
                 : (arrayList.size() == 1
                         ? Collections.singleton(arrayList.get(0))
                         : Collections.unmodifiableSet(new HashSet<Object>(arrayList)));
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        new MainActivityTask(activity, 0).onContextAvailable(activity);
+    }
+
+    /**
+     * Hilt's view-model factory for this activity and its fragments: the view models named by a()
+     * come from ViewModelFactories.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        for (Object name : a()) {
+            try {
+                keys.put(Class.forName((String) name), Boolean.TRUE);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, new ViewModelComponentBuilder() {
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                return new ViewModelFactories(context, module);
+            }
+        });
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ActivityComponent(context, ViewModelRegistry.this);
+            }
+        };
     }
 }

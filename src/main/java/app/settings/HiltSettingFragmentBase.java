@@ -5,42 +5,50 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.data.RomajiRepository;
 import app.data.UserWordRepository;
 import app.di.ActivityComponent;
 import app.di.AppComponent;
 import app.di.AppPreference;
+import app.setting.SettingFragmentInjector;
 import app.text2.TextProcessor;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment;
 
-import o0.r_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for {@link SettingFragment}: wraps the fragment's context and injects its fields.
  */
-public abstract class HiltSettingFragmentBase extends r_2 implements x3.b_2 {
+public abstract class HiltSettingFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
   /**
    * Double-checked locking: volatile makes the instance built inside the lock visible to other
    * threads, so c() creates it only once.
    */
-  public volatile v3.f_2 componentSource;
+  public volatile FragmentComponentManager componentSource;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
-  public v3.j_2 componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextReady;
 
   @Override
-  public final LayoutInflater D(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.D(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the wrapped context, so views inflated for this fragment see the wrapper.
-    return inflater.cloneInContext(new v3.j_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -49,9 +57,9 @@ public abstract class HiltSettingFragmentBase extends r_2 implements x3.b_2 {
    */
   public final void initContext() {
     if (componentManager == null) {
-      Context context = super.k();
-      componentManager = new v3.j_2(context, this);
-      contextReady = S0.c_2.x(super.k());
+      Context context = super.getContext();
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,39 +70,39 @@ public abstract class HiltSettingFragmentBase extends r_2 implements x3.b_2 {
 
       // The component returned by c() must implement both SettingFragment_GeneratedInjector and
       // ActivityComponent.
-      SettingFragment_GeneratedInjector injector = (SettingFragment_GeneratedInjector) c();
+      SettingFragmentInjector injector = (SettingFragmentInjector) generatedComponent();
       // Only a SettingFragment subclass passes this cast.
       SettingFragment castedField = (SettingFragment) this;
-      AppComponent appComponent = ((ActivityComponent) injector).appComponent;
-      castedField.appPreference = (AppPreference) appComponent.appPreferenceProvider.get();
-      castedField.userWordRepository = (UserWordRepository) appComponent.userWordRepositoryProvider.get();
-      castedField.romajiRepository = (RomajiRepository) appComponent.romajiRepositoryProvider.get();
-      castedField.textProcessor = (TextProcessor) appComponent.textProcessorProvider.get();
+      AppComponent appComponent = ((ActivityComponent) injector).component;
+      castedField.appPreference = (AppPreference) appComponent.provider0.get();
+      castedField.userWordRepository = (UserWordRepository) appComponent.provider8.get();
+      castedField.romajiRepository = (RomajiRepository) appComponent.provider6.get();
+      castedField.textProcessor = (TextProcessor) appComponent.provider10.get();
     }
   }
   
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentSource == null) {
       synchronized (componentLock) {
         if (componentSource == null) {
-          componentSource = new v3.f_2(this);
+          componentSource = new FragmentComponentManager(this);
         }
       }
     }
-    return componentSource.c();
+    return componentSource.generatedComponent();
   }
 
   @Override
-  public final f0_2 g() {
-    return t3.a_2.i(this, super.g());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Context k() {
+  public final Context getContext() {
     // null is returned only when there is no host context and contextReady is false. Otherwise the
     // wrapper is returned.
-    if (super.k() == null && !contextReady) {
+    if (super.getContext() == null && !contextReady) {
       return null;
     }
 
@@ -103,12 +111,12 @@ public abstract class HiltSettingFragmentBase extends r_2 implements x3.b_2 {
   }
 
   @Override
-  public final void x(Activity activity) {
-    H = true;
-    v3.j_2 wrapper = componentManager;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentManager;
     // The condition holds on the first attach, or when the wrapper's context is the same activity.
-    t0.f_2.a(
-        wrapper == null || v3.f_2.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContext();
@@ -116,8 +124,8 @@ public abstract class HiltSettingFragmentBase extends r_2 implements x3.b_2 {
   }
 
   @Override
-  public final void y(Context context) {
-    super.y(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     inject();
   }

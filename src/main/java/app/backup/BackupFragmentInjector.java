@@ -1,0 +1,5 @@
+package app.backup;
+
+/** The injector of the BackupFragment; that screen injects no fields. */
+public interface BackupFragmentInjector {
+}

@@ -1,0 +1,76 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import app.inputtype.CandidateTab
+import app.inputtype.ItemModel
+import com.google.gson.Gson
+
+/**
+ * The app's settings, in the default SharedPreferences that the settings screens also write.
+ */
+class AppPreference(context: Context) {
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val gson = Gson()
+
+    var theme_background_color: Int
+        get() = preferences.getInt("theme_background_color", 0)
+        set(value) = preferences.edit { putInt("theme_background_color", value) }
+
+    var auto_delete_old_clipboard_timer: Int
+        get() = preferences.getInt("auto_delete_old_clipboard_timer", 0)
+        set(value) = preferences.edit { putInt("auto_delete_old_clipboard_timer", value) }
+
+    var isPinnedLeft: Boolean
+        get() = preferences.getBoolean("is_pinned_left", true)
+        set(value) = preferences.edit { putBoolean("is_pinned_left", value) }
+
+    var isPinnedLeft2: Boolean
+        get() = preferences.getBoolean("is_pinned_left2", true)
+        set(value) = preferences.edit { putBoolean("is_pinned_left2", value) }
+
+    fun getIsCustomLayoutMode(): Boolean = preferences.getBoolean("is_custom_layout_mode", false)
+
+    fun setIsCustomLayoutMode(value: Boolean) = preferences.edit { putBoolean("is_custom_layout_mode", value) }
+
+    var availableKeyboardHeight: Int
+        get() = preferences.getInt("available_keyboard_height", 220)
+        set(value) = preferences.edit { putInt("available_keyboard_height", value) }
+
+    var availableKeyboardWidth: Int
+        get() = preferences.getInt("available_keyboard_width", 100)
+        set(value) = preferences.edit { putInt("available_keyboard_width", value) }
+
+    var availableKeyboardVerticalMargin: Int
+        get() = preferences.getInt("available_keyboard_vertical_margin", 0)
+        set(value) = preferences.edit { putInt("available_keyboard_vertical_margin", value) }
+
+    var godKeyboardHeight: Int
+        get() = preferences.getInt("god_keyboard_height", 220)
+        set(value) = preferences.edit { putInt("god_keyboard_height", value) }
+
+    var godKeyboardWidth: Int
+        get() = preferences.getInt("god_keyboard_width", 100)
+        set(value) = preferences.edit { putInt("god_keyboard_width", value) }
+
+    var godKeyboardVerticalMargin: Int
+        get() = preferences.getInt("god_keyboard_vertical_margin", 0)
+        set(value) = preferences.edit { putInt("god_keyboard_vertical_margin", value) }
+
+    /** The candidate tabs in their order; null until the order is first stored. */
+    var candidate_tab_order: List<CandidateTab>?
+        get() = preferences.getString("candidate_tab_order", null)?.let { gson.fromJson(it, FeatureListTypeToken().type) }
+        set(value) = preferences.edit { putString("candidate_tab_order", gson.toJson(value)) }
+
+    /** The keyboards the user switches between, in order; null until first stored. */
+    var keyboard_order: List<ItemModel>?
+        get() = preferences.getString("keyboard_order", null)?.let { gson.fromJson(it, KeyboardListTypeToken().type) }
+        set(value) = preferences.edit { putString("keyboard_order", gson.toJson(value)) }
+
+    /** The custom keyboard layout the keyboard shows, or -1 for none. */
+    var active_custom_layout_id: Long
+        get() = preferences.getLong("active_custom_layout_id", -1L)
+        set(value) = preferences.edit { putLong("active_custom_layout_id", value) }
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity;
+
+/** Injects the fields of MainActivity. */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity activity);
+}

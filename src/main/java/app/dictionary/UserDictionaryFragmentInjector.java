@@ -1,0 +1,5 @@
+package app.dictionary;
+
+/** The injector of the UserDictionaryFragment; that screen injects no fields. */
+public interface UserDictionaryFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package app.home;
+
+/** The injector of the HomeFragment; that screen injects no fields. */
+public interface HomeFragmentInjector {
+}

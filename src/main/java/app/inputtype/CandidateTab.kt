@@ -1,0 +1,6 @@
+package app.inputtype
+
+/** A tab of the keyboard's candidate area. */
+enum class CandidateTab {
+    PREDICTION, CONVERSION, EISUKANA
+}

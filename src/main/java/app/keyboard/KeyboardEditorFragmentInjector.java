@@ -1,0 +1,5 @@
+package app.keyboard;
+
+/** The injector of the KeyboardEditorFragment; that screen injects no fields. */
+public interface KeyboardEditorFragmentInjector {
+}

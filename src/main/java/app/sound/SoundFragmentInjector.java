@@ -1,0 +1,5 @@
+package app.sound;
+
+/** The injector of the SoundFragment; that screen injects no fields. */
+public interface SoundFragmentInjector {
+}

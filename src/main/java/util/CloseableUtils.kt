@@ -1,0 +1,16 @@
+package util
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/**
+ * The kind of field the keyboard is typing into: the parent of the app.inputtype objects, which
+ * IMEService picks from EditorInfo.inputType.
+ */
+abstract class CloseableUtils(private val id: Int) {
+    companion object {
+        /** A view binding's lookup: the view with this id below root. */
+        @JvmStatic
+        fun findChildViewById(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
+    }
+}
