@@ -5,5 +5,5 @@ import java.util.concurrent.Callable
 
 /** Kind 0 inserts the word. */
 class UserWordTask(private val dao: UserWordDao, private val word: UserWord, private val kind: Int) : Callable<Unit> {
-    override fun call() = dao.insertAdapter.insert(word)
+    override fun call() = dao.db.runInTransaction { dao.insertAdapter.insert(word) }
 }

@@ -32,10 +32,12 @@ class LearnRepository(private val dao: AppDao) {
     suspend fun saveEntry(entry: LearnEntity) {
         val stored = dao.findLearnByInputAndOut(entry.input, entry.out) as LearnEntity?
         CoroutinesRoom.execute(dao.database, true) {
-            if (stored == null) {
-                dao.insertLearnAdapter.insert(entry)
-            } else {
-                dao.updateLearnAdapter.handle(entry.copy(id = stored.id))
+            dao.database.runInTransaction {
+                if (stored == null) {
+                    dao.insertLearnAdapter.insert(entry)
+                } else {
+                    dao.updateLearnAdapter.handle(entry.copy(id = stored.id))
+                }
             }
         }
     }
@@ -46,12 +48,14 @@ class LearnRepository(private val dao: AppDao) {
 
     private suspend fun run(statement: SharedSQLiteStatement, vararg args: String) {
         CoroutinesRoom.execute(dao.database, true) {
-            val stmt = statement.acquire()
-            try {
-                args.forEachIndexed { i, arg -> stmt.bindString(i + 1, arg) }
-                stmt.executeUpdateDelete()
-            } finally {
-                statement.release(stmt)
+            dao.database.runInTransaction<Int> {
+                val stmt = statement.acquire()
+                try {
+                    args.forEachIndexed { i, arg -> stmt.bindString(i + 1, arg) }
+                    stmt.executeUpdateDelete()
+                } finally {
+                    statement.release(stmt)
+                }
             }
         }
     }

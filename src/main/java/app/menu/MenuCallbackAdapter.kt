@@ -60,6 +60,6 @@ class MenuCallbackAdapter : ProfileInstaller.DiagnosticsCallback {
     }
 
     fun parseJsonToMap(json: String): Map<String, Any?> {
-        return (target as Gson).fromJson(json, object : TypeToken<Map<String, Pair<String, Int>>>() {}.type)
+        return (target as Gson).fromJson(json, object : TypeToken<Map<String, @JvmSuppressWildcards Pair<String, Int>>>() {}.type)
     }
 }

@@ -65,16 +65,16 @@ class RomajiDao(@JvmField val database: AppDatabase) {
     ) as Flow<RomajiMapEntity?>
 
     suspend fun insert(entity: RomajiMapEntity): Long =
-        CoroutinesRoom.execute(database, true) { insertAdapter.insertAndReturnId(entity) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction<Long> { insertAdapter.insertAndReturnId(entity) } }
 
     suspend fun insertAll(entities: List<RomajiMapEntity>) =
-        CoroutinesRoom.execute(database, true) { insertAdapter.insert(entities) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(entities) } }
 
     suspend fun update(entity: RomajiMapEntity) =
-        CoroutinesRoom.execute(database, true) { updateAdapter.handle(entity) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction<Int> { updateAdapter.handle(entity) } }
 
     suspend fun delete(id: Long) = CoroutinesRoom.execute(database, true) {
-        deleteAdapter.handle(RomajiMapEntity(id = id, name = "", mapData = emptyMap()))
+        database.runInTransaction<Int> { deleteAdapter.handle(RomajiMapEntity(id = id, name = "", mapData = emptyMap())) }
     }
 
     suspend fun count(): Int = CoroutinesRoom.execute(database, false) {

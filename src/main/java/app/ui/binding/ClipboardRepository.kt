@@ -36,7 +36,7 @@ class ClipboardRepository(private val dao: DaoRegistry) : Flow<List<ClipboardHis
     }
 
     suspend fun updateAll(items: List<ClipboardHistoryItem>) {
-        CoroutinesRoom.execute(dao.database, true) { dao.updateAdapter.handleMultiple(items) }
+        CoroutinesRoom.execute(dao.database, true) { dao.database.runInTransaction<Int> { dao.updateAdapter.handleMultiple(items) } }
     }
 
     suspend fun deleteById(id: Long) {

@@ -30,11 +30,13 @@ class ClickedSymbolRepository(private val db: AppDatabase) {
 
     suspend fun insert(mode: SymbolMode, symbol: String) {
         CoroutinesRoom.execute(db, true) {
+            db.runInTransaction {
             run(deleteStatement) {
                 bindString(1, mode.name)
                 bindString(2, symbol)
             }
             insertAdapter.insert(ClickedSymbol(mode = mode, symbol = symbol, timestamp = System.currentTimeMillis()))
+            }
         }
     }
 

@@ -37,19 +37,21 @@ class RenneRexDao(private val db: AppDatabase) {
     })
 
     suspend fun insert(words: List<RenneRex>) {
-        CoroutinesRoom.execute(db, true) { insertAdapter.insert(words) }
+        CoroutinesRoom.execute(db, true) { db.runInTransaction { insertAdapter.insert(words) } }
     }
 
     suspend fun delete(yomi: String, tango: String) {
         CoroutinesRoom.execute(db, true) {
-            run(deletePairStatement) {
-                bindString(1, yomi)
-                bindString(2, tango)
+            db.runInTransaction<Int> {
+                run(deletePairStatement) {
+                    bindString(1, yomi)
+                    bindString(2, tango)
+                }
             }
         }
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(db, true) { run(deleteAllStatement) {} }
+        CoroutinesRoom.execute(db, true) { db.runInTransaction<Int> { run(deleteAllStatement) {} } }
     }
 }
