@@ -22,6 +22,9 @@ import app.tutorial.TutorialFragmentInjector;
 
 import androidx.fragment.app.Fragment;
 
+import app.data.LearnRepository;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
+
 
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,5 +72,13 @@ public final class ActivityComponent
 
     /** Injects the fields of any of the app's fragments. */
     public void inject(Fragment fragment) {
+        if (fragment instanceof DictionaryLearnFragment) {
+            injectDictionaryLearnFragment((DictionaryLearnFragment) fragment);
+        }
+    }
+
+    @Override
+    public void injectDictionaryLearnFragment(DictionaryLearnFragment fragment) {
+        fragment.learnRepository = (LearnRepository) component.provider4.get();
     }
 }

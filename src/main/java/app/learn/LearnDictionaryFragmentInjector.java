@@ -1,5 +1,8 @@
 package app.learn;
 
-/** The injector of the LearnDictionaryFragment; that screen injects no fields. */
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
+
+/** The injector of the learned-conversions screen (DictionaryLearnFragment). */
 public interface LearnDictionaryFragmentInjector {
+    void injectDictionaryLearnFragment(DictionaryLearnFragment fragment);
 }

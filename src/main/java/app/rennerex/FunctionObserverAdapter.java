@@ -2,9 +2,9 @@ package app.rennerex;
 
 import androidx.lifecycle.Observer;
 
-import app.core.Function;
-import app.functions.OneArgFunction;
-import app.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.keyboard.KeyboardFunction;
 import app.usertemplate.UserTemplateFunction;
 import userdict.actions.WordEditLambda;
@@ -15,9 +15,9 @@ import userdict.actions.WordEditLambda;
  */
 public final class FunctionObserverAdapter implements Observer, FunctionAdapter {
     public final int mode;
-    public final OneArgFunction function;
+    public final Function1 function;
 
-    public FunctionObserverAdapter(OneArgFunction function, int mode) {
+    public FunctionObserverAdapter(Function1 function, int mode) {
         this.mode = mode;
         this.function = function;
     }

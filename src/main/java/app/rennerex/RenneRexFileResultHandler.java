@@ -1,7 +1,7 @@
 package app.rennerex;
 
-import app.collections.CollectionsKt;
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,14 +14,16 @@ import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex;
 import com.obvino.markdownhelperkeyboard.ng_word.ui.RenneRexFragment;
 import com.obvino.markdownhelperkeyboard.ng_word.ui.RenneRexViewModel;
 
-import app.result.ActivityResult;
-import app.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.gson.Gson;
-import app.text.Charsets;
-import app.io.CloseableUtils;
-import app.coroutines.CoroutineBuilders;
-import app.runtime.ResultKt;
+import com.google.gson.Gson;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -53,8 +55,8 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                 case 0:
                     // -1 is Activity.RESULT_OK. A cancelled picker, a missing intent or a missing
                     // URI all end quietly with no toast.
-                    if (result.resultCode == -1) {
-                        Intent intent = result.data;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         if (intent != null) {
                             Uri uri = intent.getData();
                             if (uri != null) {
@@ -80,14 +82,14 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                                 byte[] bytes = json.getBytes(Charsets.UTF_8);
                                                 stream.write(bytes);
                                             } catch (Throwable e) {
-                                                CloseableUtils.closeFinally(stream, e);
+                                                CloseableKt.closeFinally(stream, e);
                                                 throw e;
                                             }
                                             // The stream is closed before the descriptor it wraps,
                                             // matching the nesting of the two try blocks.
                                             stream.close();
                                         } catch (Throwable e) {
-                                            CloseableUtils.closeFinally(descriptor, e);
+                                            CloseableKt.closeFinally(descriptor, e);
                                             throw e;
                                         }
                                         descriptor.close();
@@ -99,8 +101,8 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                     }
                     return;
                 default:
-                    if (result.resultCode == -1) {
-                        Intent intent = result.data;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         if (intent != null) {
                             Uri uri = intent.getData();
                             if (uri != null) {
@@ -113,8 +115,8 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                         InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
                                         // Reads the whole document as UTF-8 through an 8192-char
                                         // buffer.
-                                        String json = ResultKt.readText(new BufferedReader(reader, 8192));
-                                        Type type = new RenneRexTypeToken().type;
+                                        String json = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                                        Type type = new RenneRexTypeToken().getType();
                                         List list = (List) new Gson().fromJson(json, type);
                                         RenneRexViewModel viewModel = this.fragment.getViewModel();
                                         // Sized to the parsed list, so the list is sized once for
@@ -122,11 +124,11 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                         ArrayList newWords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                                         // Imported words get a fresh id so the database assigns a new one
                                         for (RenneRex word : (List<RenneRex>) list) {
-                                            newWords.add(new RenneRex(0, word.getYomi(), word.getTango(), 1, null));
+                                            newWords.add(new RenneRex(0, word.getYomi(), word.getTango()));
                                         }
                                         // The insert runs later on the ViewModel scope, so the
                                         // toast below may appear before the rows exist.
-                                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new InsertNgWordsLambda(newWords, viewModel, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertNgWordsLambda(newWords, viewModel, null));
                                         // The count of parsed entries is put in front of the
                                         // message, for example 3 words give "3" followed by the
                                         // string.

@@ -1,6 +1,6 @@
 package app.rennerex;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex;
 

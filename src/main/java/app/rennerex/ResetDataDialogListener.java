@@ -1,7 +1,9 @@
 package app.rennerex;
 
-import app.coroutines.CoroutineBuilders;
-import app.fragment.ResetTarget;
+import kotlinx.coroutines.BuildersKt;
+import androidx.fragment.app.Fragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -30,9 +32,9 @@ import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateViewModel;
  */
 public final class ResetDataDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final ResetTarget target;
+    public final Fragment target;
 
-    public ResetDataDialogListener(int mode, ResetTarget target) {
+    public ResetDataDialogListener(int mode, Fragment target) {
         this.mode = mode;
         this.target = target;
     }
@@ -47,7 +49,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                     RenneRexFragment fragment = (RenneRexFragment) this.target;
                     RenneRexViewModel viewModel = fragment.getViewModel();
                     // The toast right after the launch does not wait for the delete to finish.
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new DeleteAllNgWordsLambda(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAllNgWordsLambda(viewModel, null));
                     Toast.makeText(fragment.getContext(), fragment.getString(2131951804), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -56,7 +58,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                     DictionaryLearnFragment fragment = (DictionaryLearnFragment) this.target;
                     // This case uses the fragment's lifecycle scope, so the work is cancelled if
                     // the fragment's lifecycle ends first. It shows no toast here.
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new DictionaryLearnCoroutine(fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DictionaryLearnCoroutine(fragment, null));
                     return;
                 }
             case 2:
@@ -65,7 +67,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                     UserDictionaryViewModel viewModel = fragment.getViewModel();
                     // Runs on the ViewModel scope, so the work continues across fragment
                     // recreation.
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadAllWordsLambda(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAllWordsLambda.loadAllWords(viewModel, continuation));
                     Toast.makeText(fragment.getContext(), fragment.getString(2131951803), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -73,7 +75,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                 {
                     ClipboardHistoryFragment fragment = (ClipboardHistoryFragment) this.target;
                     ClipboardHistoryViewModel viewModel = fragment.getViewModel();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ClipboardHistoryClearer(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClipboardHistoryClearer.clearHistory(viewModel, continuation));
                     Toast.makeText(fragment.getContext(), fragment.getString(2131951804), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -82,7 +84,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                 {
                     UserTemplateFragment fragment = (UserTemplateFragment) this.target;
                     UserTemplateViewModel viewModel = fragment.getViewModel();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new UserTemplateClearCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserTemplateClearCoroutine(viewModel, null));
                     Toast.makeText(fragment.getContext(), fragment.getString(2131951802), Toast.LENGTH_SHORT).show();
                     return;
                 }

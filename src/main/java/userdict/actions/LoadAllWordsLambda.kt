@@ -1,7 +1,8 @@
+@file:JvmName("LoadAllWordsLambda")
+
 package userdict.actions
 
 import app.database.dao.LoadAllWordsQuery
-import app.database.withTransaction
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryViewModel
 
 /**

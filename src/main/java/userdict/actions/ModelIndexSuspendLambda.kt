@@ -1,6 +1,5 @@
 package userdict.actions
 
-import app.database.withTransaction
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryViewModel
 import userdict.data.ModelIndexTransaction
 

@@ -62,7 +62,7 @@ class SaveEditListener(
                 val score = scoreField.text.toString().toIntOrNull() ?: 4000
                 if (key.isNotEmpty() && reading.isNotEmpty()) {
                     host.viewModel.updateUserTemplate(
-                        old.copy(template = key, reading = reading, posIndex = pos, posScore = score)
+                        old.copy(word = key, reading = reading, posIndex = pos, posScore = score)
                     )
                     Toast.makeText(
                         host.requireContext(),

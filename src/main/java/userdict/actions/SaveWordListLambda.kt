@@ -1,7 +1,6 @@
 package userdict.actions
 
 import app.database.dao.SaveWordListQuery
-import app.database.withTransaction
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryViewModel
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
 

@@ -1,3 +1,5 @@
+@file:JvmName("ClipboardHistoryClearer")
+
 package app.clipboard.coroutines
 
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryViewModel
