@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Ref.IntRef;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class KeyboardHeightTouchListener implements View.OnTouchListener {
                             float deltaY = motionEvent.getRawY() - startY.element;
                             // For example, a start height of 600 and a drag of -50 gives 650,
                             // which is then clamped to the min and max limits.
-                            float height = RangeUtils.clamp(startHeight.element - deltaY, this.minHeight, this.maxHeight);
+                            float height = RangesKt.coerceIn(startHeight.element - deltaY, this.minHeight, this.maxHeight);
                             KeyboardSettingBinding binding = keyboardSettingFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             // Casting to int truncates the float height. The layout only changes
@@ -95,7 +95,7 @@ public final class KeyboardHeightTouchListener implements View.OnTouchListener {
                             // Dragging down grows the preview.
                             float deltaY = motionEvent.getRawY() - startY.element;
                             // Here a positive delta (a downward drag) adds to the height.
-                            float height = RangeUtils.clamp(startHeight.element + deltaY, this.minHeight, this.maxHeight);
+                            float height = RangesKt.coerceIn(startHeight.element + deltaY, this.minHeight, this.maxHeight);
                             KeyboardSettingBinding binding = keyboardSettingFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             binding.keyboardPreview.getLayoutParams().height = (int) height;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Ref.IntRef;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class KeyboardWidthTouchListener implements View.OnTouchListener {
                             int max = this.maxWidth;
                             // For example, a start width of 800 and a drag of -40 gives 840 before
                             // clamping between minWidth and maxWidth.
-                            float width = RangeUtils.clamp(startWidth - deltaX, min, max);
+                            float width = RangesKt.coerceIn(startWidth - deltaX, min, max);
                             KeyboardSettingBinding binding = keyboardSettingFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             // The float width is truncated to int, and the preview relayouts only
@@ -99,7 +99,7 @@ public final class KeyboardWidthTouchListener implements View.OnTouchListener {
                             float min = this.minWidth;
                             int max = this.maxWidth;
                             // Here a positive delta (a rightward drag) adds to the width.
-                            float width = RangeUtils.clamp(startWidth + deltaX, min, max);
+                            float width = RangesKt.coerceIn(startWidth + deltaX, min, max);
                             KeyboardSettingBinding binding = keyboardSettingFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             binding.keyboardPreview.getLayoutParams().width = (int) width;

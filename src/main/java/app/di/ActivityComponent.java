@@ -22,6 +22,10 @@ import app.tutorial.TutorialFragmentInjector;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragment;
+
 
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,5 +73,17 @@ public final class ActivityComponent
 
     /** Injects the fields of any of the app's fragments. */
     public void inject(Fragment fragment) {
+        if (fragment instanceof KeyboardSettingFragment) {
+            injectKeyboardSettingFragment((KeyboardSettingFragment) fragment);
+        } else if (fragment instanceof CandidateViewHeightSettingFragment) {
+            ((CandidateViewHeightSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
+        } else if (fragment instanceof CandidateHeightLandscapeSettingFragment) {
+            ((CandidateHeightLandscapeSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
+        }
+    }
+
+    @Override
+    public void injectKeyboardSettingFragment(KeyboardSettingFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
     }
 }

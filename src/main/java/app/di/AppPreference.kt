@@ -12,8 +12,12 @@ import com.google.gson.Gson
  * The app's settings, in the default SharedPreferences that the settings screens also write.
  */
 class AppPreference(context: Context) {
-    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val preferences: SharedPreferences get() = Companion.preferences
     private val gson = Gson()
+
+    init {
+        Companion.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    }
 
     var theme_background_color: Int
         get() = preferences.getInt("theme_background_color", 0)
@@ -31,9 +35,9 @@ class AppPreference(context: Context) {
         get() = preferences.getBoolean("is_pinned_left2", true)
         set(value) = preferences.edit { putBoolean("is_pinned_left2", value) }
 
-    fun getIsCustomLayoutMode(): Boolean = preferences.getBoolean("is_custom_layout_mode", false)
+    fun getIsCustomLayoutMode(): Boolean = preferences.getBoolean(toggleSettingPreference.first, toggleSettingPreference.second)
 
-    fun setIsCustomLayoutMode(value: Boolean) = preferences.edit { putBoolean("is_custom_layout_mode", value) }
+    fun setIsCustomLayoutMode(value: Boolean) = preferences.edit { putBoolean(toggleSettingPreference.first, value) }
 
     var availableKeyboardHeight: Int
         get() = preferences.getInt("available_keyboard_height", 220)
@@ -73,4 +77,50 @@ class AppPreference(context: Context) {
     var active_custom_layout_id: Long
         get() = preferences.getLong("active_custom_layout_id", -1L)
         set(value) = preferences.edit { putLong("active_custom_layout_id", value) }
+
+    /** The candidate view's height in dp, in portrait and in landscape. */
+    var candidate_view_height: Int
+        get() = preferences.getInt("candidate_view_height", 50)
+        set(value) = preferences.edit { putInt("candidate_view_height", value) }
+
+    var candidate_view_height_landscape: Int
+        get() = preferences.getInt("candidate_view_height_landscape", 40)
+        set(value) = preferences.edit { putInt("candidate_view_height_landscape", value) }
+
+    /**
+     * The preferences, set by the constructor, and what the keyboard size screen's reset
+     * (KeyboardSizeClickListener) reaches statically: the portrait values are the "available" ones of
+     * page 0, the landscape values the "god" ones of page 1, and the position is the vertical margin.
+     */
+    companion object {
+        lateinit var preferences: SharedPreferences
+
+        /** The custom-layout mode's key and default. */
+        @JvmField
+        val toggleSettingPreference = android.util.Pair("is_custom_layout_mode", false)
+
+        @JvmStatic
+        fun setKeyboardHeightPortrait(value: Int) = preferences.edit { putInt("available_keyboard_height", value) }
+
+        @JvmStatic
+        fun setKeyboardWidthPortrait(value: Int) = preferences.edit { putInt("available_keyboard_width", value) }
+
+        @JvmStatic
+        fun setKeyboardPositionPortrait(value: Int) = preferences.edit { putInt("available_keyboard_vertical_margin", value) }
+
+        @JvmStatic
+        fun setDefaultSizePortrait(value: Boolean) = preferences.edit { putBoolean("default_size_portrait", value) }
+
+        @JvmStatic
+        fun setKeyboardHeightLandscape(value: Int) = preferences.edit { putInt("god_keyboard_height", value) }
+
+        @JvmStatic
+        fun setKeyboardWidthLandscape(value: Int) = preferences.edit { putInt("god_keyboard_width", value) }
+
+        @JvmStatic
+        fun setKeyboardPositionLandscape(value: Int) = preferences.edit { putInt("god_keyboard_vertical_margin", value) }
+
+        @JvmStatic
+        fun setDefaultSizeLandscape(value: Boolean) = preferences.edit { putBoolean("default_size_landscape", value) }
+    }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.text2.load
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment
 
 /**
@@ -12,13 +13,13 @@ suspend fun applySettingCoroutine(newValue: Any?, fragment: SettingFragment) {
         )
     } else {
         fragment.dataHolder.apply {
-            values = null
-            keys = null
-            index = null
-            tokens = null
-            offsets = null
-            entries = null
-            lookup = null
+            readingChars = null
+            charTrie = null
+            forwardTrie = null
+            reverseTrie = null
+            ruleTable = null
+            suffixTrie = null
+            indexTrie = null
         }
     }
 }

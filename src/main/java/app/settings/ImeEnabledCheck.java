@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Tells whether this app is among the enabled input methods, or null without an input method list. */
-public final class ImeEnabledCheck extends SuspendLambda implements Function2 {
+public final class ImeEnabledCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * Returns true or false, or null when no input method list could be obtained.
     */
@@ -46,7 +46,7 @@ public final class ImeEnabledCheck extends SuspendLambda implements Function2 {
       ResultKt.throwOnFailure(result);
       SettingFragment fragment = this.fragment;
       // getSystemService can return null, which leads to the null result.
-      InputMethodManager manager = fragment.P().getSystemService(InputMethodManager.class);
+      InputMethodManager manager = fragment.requireContext().getSystemService(InputMethodManager.class);
       if (manager != null) {
          List<InputMethodInfo> enabledList = manager.getEnabledInputMethodList();
          if (enabledList != null) {
@@ -60,7 +60,7 @@ public final class ImeEnabledCheck extends SuspendLambda implements Function2 {
                   InputMethodInfo info = iterator.next();
                   // A match is by package name only. Any enabled input method from this package
                   // counts.
-                  if (Intrinsics.areEqual(info.getPackageName(), fragment.P().getPackageName())) {
+                  if (Intrinsics.areEqual(info.getPackageName(), fragment.requireContext().getPackageName())) {
                      enabled = true;
                      break;
                   }

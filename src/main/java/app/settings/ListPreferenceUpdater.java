@@ -5,10 +5,11 @@ import androidx.preference.Preference;
 
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Sets the list preference's entries, the full arrays once the fragment's tap count reaches 5. */
-public final class ListPreferenceUpdater implements o0.m_2 {
+public final class ListPreferenceUpdater implements Preference.OnPreferenceClickListener {
     public final SettingFragment fragment;
     public final ListPreference listPreference;
     public final CharSequence[] entries;
@@ -23,7 +24,7 @@ public final class ListPreferenceUpdater implements o0.m_2 {
     }
 
     @Override
-    public final void b(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         SettingFragment fragment = this.fragment;
         ListPreference listPreference = this.listPreference;
         // tapCount is read on every call, so once it reaches 5, the next call switches to the full
@@ -33,16 +34,17 @@ public final class ListPreferenceUpdater implements o0.m_2 {
         CharSequence[] entryValues = this.entryValues;
         // At 5 or more taps, the given arrays are set as they are, with no null check.
         if (tapCount >= 5) {
-            listPreference.z(entries);
-            listPreference.W = entryValues;
-            return;
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(entryValues);
+            return true;
         }
         // Below the threshold, a null entries or entryValues array makes checkNotNull throw.
         Intrinsics.checkNotNull(entries);
         // toArray always builds a new array, so in this branch the preference does not hold the
         // passed-in arrays.
-        listPreference.z((CharSequence[]) D3.k_2.s0(entries).toArray(new CharSequence[0]));
+        listPreference.setEntries((CharSequence[]) ArraysKt.dropLast(entries, 1).toArray(new CharSequence[0]));
         Intrinsics.checkNotNull(entryValues);
-        listPreference.W = (CharSequence[]) D3.k_2.s0(entryValues).toArray(new CharSequence[0]);
+        listPreference.setEntryValues((CharSequence[]) ArraysKt.dropLast(entryValues, 1).toArray(new CharSequence[0]));
+        return true;
     }
 }

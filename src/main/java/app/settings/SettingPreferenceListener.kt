@@ -9,22 +9,21 @@ import com.afollestad.materialdialogs.color.colorChooser
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o0.m_2
 
 /**
- * type picks the behaviour: b handles clicks and onPreferenceChange handles value changes. A type
+ * type picks the behaviour: onPreferenceClick handles clicks and onPreferenceChange handles value changes. A type
  * missing from one method falls to that method's else branch.
  */
 class SettingPreferenceListener(
     private val fragment: SettingFragment,
     private val type: Int
-) : m_2, Preference.OnPreferenceChangeListener {
+) : Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     /**
      * Types not listed here, including 3 to 7 and 9, navigate to the default destination in the
      * else branch.
      */
-    override fun b(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (type) {
             0 -> {
                 fragment.findNavController().navigate(2131296355)
@@ -72,7 +71,7 @@ class SettingPreferenceListener(
             }
             10 -> {
                 // This only counts clicks and never navigates.
-                fragment.clickCount++
+                fragment.tapCount++
             }
             11 -> {
                 fragment.findNavController().navigate(2131296345)
@@ -99,6 +98,7 @@ class SettingPreferenceListener(
                 fragment.findNavController().navigate(2131296354)
             }
         }
+        return true
     }
 
     /**

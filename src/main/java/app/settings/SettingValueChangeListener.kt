@@ -20,6 +20,8 @@ class SettingValueChangeListener(
             0 -> {
                 (this.preference as SeekBarPreference).apply {
                     val seekBar = preference as SeekBarPreference
+                    // In this apply block a bare fragment would be the preference's own fragment name.
+                    val fragment = this@SettingValueChangeListener.fragment
                     val progress = newValue as Int
                     // Integer division snaps to the nearest step: with an increment of 10,
                     // progress 57 gives (5 + 57) / 10 * 10 = 60.

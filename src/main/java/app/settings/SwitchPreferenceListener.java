@@ -12,9 +12,9 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Updates a switch preference's texts when its value changes. */
-public final class SwitchPreferenceListener implements o0.l_2 {
+public final class SwitchPreferenceListener implements Preference.OnPreferenceChangeListener {
     /**
-     * Mode 0 sets the text through v(). Any other mode writes field j directly.
+     * Mode 0 sets the summary. Any other mode sets the title.
      */
     public final int mode;
     public final SwitchPreferenceCompat preference;
@@ -27,14 +27,14 @@ public final class SwitchPreferenceListener implements o0.l_2 {
     }
 
     @Override
-    public final boolean a(final Preference preference, final Serializable newValue) {
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
         switch (mode) {
             case 0:
                 {
                     Preference switchPreference = this.preference;
                     SettingFragment fragment = this.fragment;
                     // Any value other than Boolean.TRUE, including null, picks the second string.
-                    switchPreference.v(Intrinsics.areEqual(newValue, Boolean.TRUE) ? fragment.n().getString(2131952347) : fragment.n().getString(2131952346));
+                    switchPreference.setSummary(Intrinsics.areEqual(newValue, Boolean.TRUE) ? fragment.getString(2131952347) : fragment.getString(2131952346));
                     return true;
                 }
             default:
@@ -43,15 +43,14 @@ public final class SwitchPreferenceListener implements o0.l_2 {
                     SettingFragment fragment = this.fragment;
                     String text;
                     if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
-                        text = fragment.o(2131952068);
+                        text = fragment.getString(2131952068);
                     } else {
-                        text = fragment.o(2131952067);
+                        text = fragment.getString(2131952067);
                     }
-                    // TextUtils.equals treats two nulls as equal. h() is called only when the text
+                    // TextUtils.equals treats two nulls as equal. setTitle is called only when the text
                     // actually changes.
-                    if (!TextUtils.equals(text, switchPreference.j)) {
-                        switchPreference.j = text;
-                        switchPreference.h();
+                    if (!TextUtils.equals(text, switchPreference.getTitle())) {
+                        switchPreference.setTitle(text);
                     }
                     // Both modes return true, so every new value is accepted.
                     return true;

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.window.layout.WindowMetricsCalculator
 import com.obvino.markdownhelperkeyboard.R
 import dagger.hilt.android.AndroidEntryPoint
+import keyboard.KeyboardSizeClickListener
 import app.ui.binding.KeyboardSettingBinding
 import app.di.AppPreference
 import timber.log.Timber
@@ -25,14 +26,18 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class KeyboardSettingFragment : Fragment() {
+class KeyboardSettingFragment : KeyboardSettingFragmentBase() {
     @Inject
     lateinit var appPreference: AppPreference
     private var _binding: KeyboardSettingBinding? = null
+        // The keyboard/*.java listeners read the binding from the base class's field.
+        set(value) { field = value; (this as KeyboardSettingFragmentBase).binding = value }
     private val binding get() = _binding!!
-    private var isCustomMode = false
+    @JvmField var settingToggled = false
+    private var isCustomMode by this::settingToggled
 
-    private var isPinnedLeft = true
+    @JvmField var positionToggled = true
+    private var isPinnedLeft by this::positionToggled
     private var controlsVisible = true
 
     // サイズの制約
@@ -101,6 +106,7 @@ class KeyboardSettingFragment : Fragment() {
                     updateTabColors(position)
                     updateTitleText()
                     updateKeyboardLayout()
+                    updateConstraints()
                     updateControlVisibility()
                 }
             },
@@ -128,6 +134,7 @@ class KeyboardSettingFragment : Fragment() {
 
         binding.layoutToggle.setOnClickListener { toggleLayouts() }
         binding.switchTitle.setOnClickListener { switchCustomMode() }
+        binding.keyboardSizeReset.setOnClickListener(KeyboardSizeClickListener(this, 0))
 
         updateConstraints() // 初期化時にも呼び出す
         updateTitleText() // ★ 初期化時にタイトルを設定
@@ -466,7 +473,15 @@ class KeyboardSettingFragment : Fragment() {
         constraintSet.applyTo(leftContainerContentLayout)
     }
 
+    // The names the keyboard/*.java listeners call these steps by.
+    fun loadSettings() = updateKeyboardLayout()
+
+    fun updatePreview() = updateConstraints()
+
+    fun updateToggleUi() = updateTitleText()
+
     companion object {
+        @JvmStatic
         fun saveWidthSetting(fragment: KeyboardSettingFragment) {
             fragment.apply {
                 val screenWidth =
@@ -476,9 +491,9 @@ class KeyboardSettingFragment : Fragment() {
                 // happens before layout. This return leaves the whole function, so no log line is
                 // written.
                 if (screenWidth <= 0) return
-                // Width is saved as a percentage of the container's inner width. For example, 540
+                // Width is saved as a percentage of the window width. For example, 540
                 // / 1080 * 100 = 50. Values of 98 or more are stored as 100.
-                val newWidthPercent = (binding.leftContainer.width.toFloat() / screenWidth * 100).roundToInt()
+                val newWidthPercent = (binding.leftContainer.width.toFloat() / WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity()).bounds.width() * 100).roundToInt()
                 val constrainedPercent =
                     if (newWidthPercent >= 98) {
                         100
@@ -496,6 +511,7 @@ class KeyboardSettingFragment : Fragment() {
             Timber.d("Keyboard width saved")
         }
 
+        @JvmStatic
         fun saveHeightSetting(fragment: KeyboardSettingFragment, density: Float) {
             fragment.apply {
                 // Height is stored in dp. For example, 660 px / 2.75 = 240.
