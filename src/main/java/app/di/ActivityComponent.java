@@ -24,6 +24,9 @@ import androidx.fragment.app.Fragment;
 
 import app.data.LearnRepository;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragment;
 
 
 
@@ -74,11 +77,22 @@ public final class ActivityComponent
     public void inject(Fragment fragment) {
         if (fragment instanceof DictionaryLearnFragment) {
             injectDictionaryLearnFragment((DictionaryLearnFragment) fragment);
+        } else if (fragment instanceof KeyboardSettingFragment) {
+            injectKeyboardSettingFragment((KeyboardSettingFragment) fragment);
+        } else if (fragment instanceof CandidateViewHeightSettingFragment) {
+            ((CandidateViewHeightSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
+        } else if (fragment instanceof CandidateHeightLandscapeSettingFragment) {
+            ((CandidateHeightLandscapeSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
         }
     }
 
     @Override
     public void injectDictionaryLearnFragment(DictionaryLearnFragment fragment) {
         fragment.learnRepository = (LearnRepository) component.provider4.get();
+    }
+
+    @Override
+    public void injectKeyboardSettingFragment(KeyboardSettingFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
     }
 }
