@@ -68,6 +68,15 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
 
     suspend fun deleteLayout(id: Long) = layoutDao.deleteLayoutById(id)
 
+    /** The id of the layout stored under this name, or null. */
+    suspend fun findLayoutId(name: String): Long? = layoutDao.findLayoutByName(name)?.layoutId
+
+    /** Stores a new name on the layout; a missing layout is left alone. */
+    suspend fun renameLayout(id: Long, name: String) {
+        val full = layoutDao.getFullLayoutOneShot(id) ?: return
+        layoutDao.updateLayout(full.layout.copy(name = name))
+    }
+
     suspend fun saveAllLayouts(layouts: List<FullKeyboardLayout>) {
         layouts.forEach { full ->
             var name = full.layout.name

@@ -22,6 +22,8 @@ import app.tutorial.TutorialFragmentInjector;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+
 
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -67,7 +69,15 @@ public final class ActivityComponent
         return viewModelRegistry.getHiltInternalFactoryFactory();
     }
 
+    @Override
+    public void injectKeyboardListFragment(KeyboardListFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
+    }
+
     /** Injects the fields of any of the app's fragments. */
     public void inject(Fragment fragment) {
+        if (fragment instanceof KeyboardListFragment) {
+            injectKeyboardListFragment((KeyboardListFragment) fragment);
+        }
     }
 }

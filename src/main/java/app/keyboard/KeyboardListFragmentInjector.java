@@ -1,5 +1,8 @@
 package app.keyboard;
 
-/** The injector of the KeyboardListFragment; that screen injects no fields. */
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+
+/** The injector of the KeyboardListFragment: it gets the app's preferences. */
 public interface KeyboardListFragmentInjector {
+    void injectKeyboardListFragment(KeyboardListFragment fragment);
 }

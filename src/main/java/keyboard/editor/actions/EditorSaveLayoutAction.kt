@@ -3,7 +3,7 @@ package keyboard.editor.actions
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorViewModel
 import java.util.Objects
 import kotlinx.coroutines.flow.update
-import util.GsonHolder
+import timber.log.Timber
 
 /**
  * Saves the edited layout, or asks about a duplicate name instead of saving.
@@ -19,7 +19,7 @@ class EditorSaveLayoutAction(private val viewModel: KeyboardEditorViewModel) {
         val isTaken = repo.isLayoutNameTakenByOther(currentState.name, keyboardId)
         // A taken name stops here before any repository write, so only the dialog flag changes.
         if (isTaken) {
-            GsonHolder.instance.log()
+            Timber.d("name taken: %s", currentState.name)
             viewModel.state.update { it.copy(showDuplicateNameDialog = true) }
             return
         }
@@ -32,7 +32,7 @@ class EditorSaveLayoutAction(private val viewModel: KeyboardEditorViewModel) {
 
         // 保存前のレイアウトをログ出力
         Objects.toString(currentState.layout)
-        GsonHolder.instance.log()
+        Timber.d("saving layout: %s", currentState.layout)
 
         // レイアウト保存
         val layoutToSave = currentState.layout.copy(

@@ -2,6 +2,8 @@ package keyboard.editor.actions
 
 import android.net.Uri
 import android.widget.Toast
+import androidx.fragment.app.viewModels
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorViewModel
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment
 import java.io.FileOutputStream
 import json.LayoutJsonExporter
@@ -14,7 +16,7 @@ class ExportLayoutsAction(
         // Any exception from loading, serializing or writing ends in a long toast with its message
         // instead of propagating.
         try {
-            val viewModel = fragment.keyboardEditorViewModel.value
+            val viewModel = fragment.viewModels<KeyboardEditorViewModel>().value
             val repository = viewModel.repository
             val allLayouts = repository.getAllLayoutsOnce()
             

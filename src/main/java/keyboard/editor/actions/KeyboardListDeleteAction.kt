@@ -1,6 +1,8 @@
 package keyboard.editor.actions
 
+import androidx.fragment.app.viewModels
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListViewModel
 import listing.KeyboardListEntry
 import app.romaji.dialog.UiFlowCollector
 
@@ -16,7 +18,7 @@ class KeyboardListDeleteAction(
      */
     suspend operator fun invoke() {
         // StateFlow の収集なので完了しない
-        fragment.keyboardListViewModel.value.stateHolder.state.collect(
+        fragment.viewModels<KeyboardListViewModel>().value.candidateItems.collect(
             UiFlowCollector(
                 8, // コレクタの処理種別
                 layout

@@ -5,7 +5,7 @@ import android.view.View
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view.EditableFlickKeyboardView
 import kotlinx.coroutines.flow.update
-import util.GsonHolder
+import timber.log.Timber
 
 /**
  * Swaps the grid positions of two keys when one is dropped onto another.
@@ -40,7 +40,7 @@ class KeyDragListener(private val keyboardView: EditableFlickKeyboardView) : Vie
                 if (sourceKeyId != targetKeyId) {
                     val listener = keyboardView.listener as KeyboardEditorFragment?
                     if (listener != null) {
-                        GsonHolder.instance.log()
+                        Timber.d("swap keys %s and %s", sourceKeyId, targetKeyId)
                         val viewModel = listener.viewModel
                         viewModel.state.update { state ->
                             val bKeys = state.layout.keys

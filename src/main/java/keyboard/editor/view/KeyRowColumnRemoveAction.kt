@@ -3,7 +3,7 @@ package keyboard.editor.view
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardEditorFragment
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.view.EditableFlickKeyboardView
 import kotlinx.coroutines.flow.update
-import util.GsonHolder
+import timber.log.Timber
 
 /**
  * Removes one row or column and shifts later ones back by one, so indices stay contiguous.
@@ -25,7 +25,7 @@ class KeyRowColumnRemoveAction(
     private fun removeRow() {
         val listener = keyboardView.listener as KeyboardEditorFragment?
         if (listener != null) {
-            GsonHolder.instance.log()
+            Timber.d("remove row %d", index)
             val viewModel = listener.viewModel
             viewModel.state.update { state ->
                 val b0 = state.layout
@@ -52,7 +52,7 @@ class KeyRowColumnRemoveAction(
     private fun removeColumn() {
         val listener = keyboardView.listener as KeyboardEditorFragment?
         if (listener != null) {
-            GsonHolder.instance.log()
+            Timber.d("remove column %d", index)
             val viewModel = listener.viewModel
             viewModel.state.update { state ->
                 val b0 = state.layout
