@@ -27,6 +27,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.Di
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_landscape_setting.CandidateHeightLandscapeSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragment;
+import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
 
 
 
@@ -73,9 +74,16 @@ public final class ActivityComponent
         return viewModelRegistry.getHiltInternalFactoryFactory();
     }
 
+    @Override
+    public void injectKeyboardListFragment(KeyboardListFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
+    }
+
     /** Injects the fields of any of the app's fragments. */
     public void inject(Fragment fragment) {
-        if (fragment instanceof DictionaryLearnFragment) {
+        if (fragment instanceof KeyboardListFragment) {
+            injectKeyboardListFragment((KeyboardListFragment) fragment);
+        } else if (fragment instanceof DictionaryLearnFragment) {
             injectDictionaryLearnFragment((DictionaryLearnFragment) fragment);
         } else if (fragment instanceof KeyboardSettingFragment) {
             injectKeyboardSettingFragment((KeyboardSettingFragment) fragment);
