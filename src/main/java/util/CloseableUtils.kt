@@ -11,6 +11,6 @@ abstract class CloseableUtils(private val id: Int) {
     companion object {
         /** A view binding's lookup: the view with this id below root. */
         @JvmStatic
-        fun findChildViewById(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
+        fun <T : View> findChildViewById(id: Int, root: View): T? = ViewBindings.findChildViewById(root, id)
     }
 }

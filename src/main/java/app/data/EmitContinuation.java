@@ -1,8 +1,8 @@
 package app.data;
 
-import G3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import I3.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ime.ImeCollector;
 

@@ -1,13 +1,14 @@
 package app.database;
 
-import Q3.o_2;
+import kotlin.jvm.internal.Ref;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView;
 
-import executor.SerialTaskExecutor;
-import room.TransactionExecutor;
+import androidx.room.TransactionExecutor;
 
 /**
  * Dispatches on kind, and first and second are cast differently for each kind. A kind must always
@@ -28,28 +29,15 @@ public final class DelegatingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ((TypefaceCallback) this.first).onFontRetrieved((Typeface) this.second);
+                ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
             }
             case 1: {
-                CustomSymbolKeyboardView.runPosted((o_2) this.first, (CustomSymbolKeyboardView) this.second);
+                CustomSymbolKeyboardView.runPosted((Ref.ObjectRef) this.first, (CustomSymbolKeyboardView) this.second);
                 return;
             }
-            // scheduleNext runs in finally, so the serial queue advances even when the command
-            // throws; the exception still propagates.
-            case 2: {
-                final Runnable command = (Runnable) this.second;
-                final SerialTaskExecutor executor = (SerialTaskExecutor) this.first;
-                try {
-                    command.run();
-                }
-                finally {
-                    executor.scheduleNext();
-                }
-                return;
-            }
-            // Every kind other than 0 to 2 lands here. first is the command and second the
-            // executor, the reverse of case 2.
+            // Every kind other than 0 and 1 lands here. first is the command and second the
+            // executor.
             default: {
                 final Runnable command = (Runnable) this.first;
                 final TransactionExecutor transactionExecutor = (TransactionExecutor) this.second;

@@ -1,6 +1,11 @@
 package app.di;
 
+import app.data.KeyboardLayoutRepository;
 import app.ime.handlers.ServiceInjector;
+import app.text2.TextProcessor;
+import app.ui.binding.ClipboardRepository;
+
+import com.obvino.data.clicked_symbol.ClickedSymbolRepository;
 
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService;
 
@@ -20,5 +25,10 @@ public final class ServiceComponent
 
     @Override
     public void injectIMEService(IMEService service) {
+        service.appPreference = (AppPreference) component.provider0.get();
+        service.textProcessor = (TextProcessor) component.provider10.get();
+        service.clipboardRepository = (ClipboardRepository) component.provider11.get();
+        service.clickedSymbolRepository = (ClickedSymbolRepository) component.provider12.get();
+        service.keyboardLayoutRepository = (KeyboardLayoutRepository) component.provider1.get();
     }
 }

@@ -1,16 +1,16 @@
 package com.obvino.symbol_keyboard;
 
-import G3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import n0.Error;
-import n0.LoadParams;
-import n0.Page;
-import n0.PagingSource;
-import n0.PagingState;
+import androidx.paging.PagingSource.LoadResult.Error;
+import androidx.paging.PagingSource.LoadParams;
+import androidx.paging.PagingSource.LoadResult.Page;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
 /**
  * Serves the symbol list in pages whose keys are start indexes into that list.
@@ -20,17 +20,23 @@ public final class SymbolPagingSource extends PagingSource {
     private final List<String> symbols;
 
     public SymbolPagingSource(List<String> symbols) {
-        Intrinsics.f(symbols, "symbols");
+        Intrinsics.checkNotNullParameter(symbols, "symbols");
         this.symbols = symbols;
     }
 
     @Override
     public Object load(LoadParams params, Continuation continuation) {
         try {
-            Integer startKey = (Integer) params.a();
+            Integer startKey = (Integer) params.getKey();
             // A null key, as on the first load, starts at index 0.
             int pageIndex = startKey != null ? startKey.intValue() : 0;
-            int pageSize = params.a;
+            int pageSize = params.getLoadSize();
+            // A prepend's key is the start of the page below it, where the page it loads must end:
+            // that page then never starts below 0, however many items the page below holds.
+            if (params instanceof LoadParams.Prepend) {
+                pageSize = Math.min(pageSize, pageIndex);
+                pageIndex -= pageSize;
+            }
 
             // Clamped so the last page may be short: with 100 symbols, key 80 and page size 30,
             // this yields items 80 to 99.
@@ -40,7 +46,7 @@ public final class SymbolPagingSource extends PagingSource {
             // A null next key stops further appends once the end is reached.
             Integer nextKey = (endExclusive == symbols.size()) ? null : endExclusive;
             // A null previous key at index 0 stops further prepends.
-            Integer prevKey = (pageIndex == 0) ? null : pageIndex - pageSize;
+            Integer prevKey = (pageIndex == 0) ? null : pageIndex;
 
             return new Page(pageData, prevKey, nextKey);
 
@@ -53,25 +59,25 @@ public final class SymbolPagingSource extends PagingSource {
 
     @Override
     public Integer getRefreshKey(PagingState state) {
-        Intrinsics.f(state, "state");
-        Number anchorPosition = state.b;
+        Intrinsics.checkNotNullParameter(state, "state");
+        Number anchorPosition = state.getAnchorPosition();
         if (anchorPosition != null) {
-            Page anchorPage = state.a(anchorPosition.intValue());
-            int pageSize = state.c.a;
+            Page anchorPage = state.closestPageToPosition(anchorPosition.intValue());
+            int pageSize = state.getConfig().pageSize;
 
             if (anchorPage != null) {
-                Integer prevKey = anchorPage.d;
+                Integer prevKey = (Integer) anchorPage.getPrevKey();
                 if (prevKey != null) {
-                    // Both branches recover the anchor page's own start key, from its previous key
-                    // plus the page size or its next key minus it.
-                    return prevKey + pageSize;
+                    // A previous key is the anchor page's own start; a first page (no previous key)
+                    // gives a key up to one page before its end, never below 0.
+                    return prevKey;
                 }
             }
 
             if (anchorPage != null) {
-                Integer nextKey = anchorPage.e;
+                Integer nextKey = (Integer) anchorPage.getNextKey();
                 if (nextKey != null) {
-                    return nextKey - pageSize;
+                    return Math.max(0, nextKey - pageSize);
                 }
             }
         }

@@ -52,7 +52,9 @@ class AppHost {
         val label = when (view) {
             is CompoundButton -> "${view.javaClass.simpleName} \"${view.text}\" ${if (view.isChecked) "on" else "off"}"
             is TextView -> if (view.text.isNullOrEmpty()) null else "${view.javaClass.simpleName} \"${view.text}\""
-            else -> if (view.isClickable && view !is ViewGroup) view.javaClass.simpleName else null
+            else -> if (view.isClickable && view !is ViewGroup) {
+                view.javaClass.simpleName + (view.contentDescription?.let { " \"$it\"" } ?: "")
+            } else null
         }
         val next = if (label != null) {
             println(indent + label)

@@ -1,6 +1,6 @@
 package com.obvino.tabletkey.databinding;
 
-import W0.a_2;
+import util.CloseableUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class PopupLayoutActiveBinding {
         // The layout root must itself be a KeyWindowLayout, or this cast throws.
         KeyWindowLayout keyWindowLayout = (KeyWindowLayout) view;
         int i = R.id.popup_text_active;
-        MaterialTextView materialTextView = (MaterialTextView) a_2.x(i, view);
+        MaterialTextView materialTextView = (MaterialTextView) CloseableUtils.findChildViewById(i, view);
         if (materialTextView != null) {
             return new PopupLayoutActiveBinding(keyWindowLayout, keyWindowLayout, materialTextView);
         }

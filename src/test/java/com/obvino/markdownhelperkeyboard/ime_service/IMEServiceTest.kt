@@ -1,0 +1,207 @@
+package com.obvino.markdownhelperkeyboard.ime_service
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import app.data.KeyboardLayoutRepository
+import app.di.AppPreference
+import app.ui.binding.KeyboardController
+import com.obvino.custom_keyboard.data.FlickAction
+import com.obvino.custom_keyboard.data.FlickDirection
+import com.obvino.custom_keyboard.data.KeyData
+import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.core.data.clicked_symbol.SymbolMode
+import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
+import com.obvino.markdownhelperkeyboard.App
+import com.obvino.markdownhelperkeyboard.R
+import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class IMEServiceTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val field = EditText(activity)
+    private lateinit var service: IMEService
+    private lateinit var view: KeyboardController
+
+    /** The service, created through the app, typing into [field] through its input view. */
+    private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
+        activity.setContentView(field)
+        field.inputType = inputType
+        field.imeOptions = imeOptions
+        val info = EditorInfo()
+        val connection = field.onCreateInputConnection(info)
+        service = Robolectric.buildService(IMEService::class.java).create().get()
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        view = service.onCreateInputView() as KeyboardController
+        service.setInputView(view)
+        service.onStartInputView(info, false)
+        settle()
+    }
+
+    private fun settle() {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            settle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun tool(icon: Int) {
+        view.toolBar.findViewWithTag<View>(icon).performClick()
+        settle()
+    }
+
+    private fun text() = field.text.toString()
+
+    @Test
+    fun aTextFieldGetsTheQwertyKeysWhoseShiftAndCapsLockChangeTheLettersAndTheShiftIcon() {
+        start()
+        assertTrue(service.application is App)
+        val keys = view.qwertyView.binding
+        assertEquals(View.VISIBLE, view.qwertyView.visibility)
+        fun shiftIcon() = shadowOf(keys.keyShift.drawable).createdFromResId
+
+        keys.keyH.performClick()
+        keys.keyShift.performClick()
+        settle()
+        assertEquals(R.drawable.shift_fill_24px, shiftIcon())
+        assertTrue(keys.keyA.isAllCaps)
+        keys.keyI.performClick()
+        settle()
+        assertFalse(keys.keyA.isAllCaps)
+        keys.keyShift.performClick()
+        keys.keyShift.performClick()
+        settle()
+        assertEquals(R.drawable.caps_lock, shiftIcon())
+        keys.keyO.performClick()
+        keys.keyK.performClick()
+        keys.keyShift.performClick()
+        settle()
+        assertEquals(R.drawable.shift_24px, shiftIcon())
+        keys.keySpace.performClick()
+        assertEquals("hIOK ", text())
+    }
+
+    @Test
+    fun aNumberFieldGetsTheNumberLayoutWhosePressedKeyShowsItsLabelInTheBubble() {
+        start(InputType.TYPE_CLASS_NUMBER)
+        assertEquals(View.VISIBLE, view.keyboardView.visibility)
+        assertEquals(KeyboardDefaultLayouts.createNumberLayout(), view.keyboardView.layout)
+        val seven = view.keyboardView.children.first { (it as? TextView)?.text == "7" }
+        seven.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals("7", view.keyboardView.bubble.popupText.text.toString())
+        seven.performClick()
+        assertEquals("7", text())
+
+        service.onWindowShown()
+        ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(service.keyboardShownFlow.value)
+        service.onWindowHidden()
+        ShadowLooper.idleMainLooper()
+        assertFalse(service.keyboardShownFlow.value)
+    }
+
+    @Test
+    fun theActiveCustomLayoutIsTheTextKeyboardAndTypesTheTapFlickOfAKeyWithoutLabel() {
+        val component = (RuntimeEnvironment.getApplication() as App).component
+        val repository = component.provider1.get() as KeyboardLayoutRepository
+        val tap = mapOf(FlickDirection.TAP to FlickAction.Input("あ"), FlickDirection.UP to FlickAction.Input("い"))
+        val layout = KeyboardLayout(listOf(KeyData("a", "", 0, 0)), mapOf("a" to listOf(tap)), 1, 1)
+        val id = runBlocking {
+            repository.saveLayout(layout, "kana", null)
+            repository.observeAllLayouts().first().single().layoutId
+        }
+        (component.provider0.get() as AppPreference).active_custom_layout_id = id
+        start()
+        waitUntil { view.keyboardView.visibility == View.VISIBLE }
+        view.keyboardView.children.single { (it as TextView).text == "あ" }.performClick()
+        assertEquals("あ", text())
+    }
+
+    @Test
+    fun eachToolKeyDoesItsJob() {
+        start(imeOptions = EditorInfo.IME_ACTION_SEARCH)
+        var searched = false
+        field.setOnEditorActionListener { _, action, _ -> searched = action == EditorInfo.IME_ACTION_SEARCH; true }
+
+        tool(R.drawable.tool_insert_date)
+        assertTrue(text(), text().matches(Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}")))
+        tool(R.drawable.tool_return)
+        assertTrue(searched)
+        view.qwertyView.binding.keyA.performClick()
+        tool(R.drawable.tool_cancel)
+        assertEquals("", service.inputState.inputText.value)
+        assertTrue(service.cancelFlag.value)
+        tool(R.drawable.tool_number_layout)
+        assertEquals(View.VISIBLE, view.keyboardView.visibility)
+        assertEquals(KeyboardDefaultLayouts.createNumberLayout(), view.keyboardView.layout)
+        tool(R.drawable.tool_keyboard_settings)
+        assertEquals(View.VISIBLE, view.settingsView.visibility)
+        tool(R.drawable.tool_extra_key)
+        assertEquals(View.VISIBLE, view.symbolView.visibility)
+        tool(R.drawable.tool_open_settings_app)
+        val intent = shadowOf(service).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertEquals("setting_fragment_request", intent.getStringExtra("openSettingActivity"))
+    }
+
+    @Test
+    fun aTappedSymbolIsCommittedAndJoinsTheHistoryAndTheTabsSwitchTheSymbols() {
+        start()
+        tool(R.drawable.tool_extra_key)
+        waitUntil { view.symbolView.grid.childCount > 0 }
+        val symbol = (view.symbolView.grid.getChildAt(0) as TextView).text.toString()
+        view.symbolView.grid.getChildAt(0).performClick()
+        assertEquals(symbol, text())
+        waitUntil { view.symbolView.historyRow.childCount == 1 }
+        assertEquals(listOf(symbol), runBlocking { service.clickedSymbolRepository.getByMode(SymbolMode.EMOJI, 10) })
+
+        view.symbolView.findViewWithTag<RadioButton>(SymbolMode.SYMBOL).performClick()
+        waitUntil { (view.symbolView.grid.getChildAt(0) as? TextView)?.text == "！" }
+        assertEquals(0, view.symbolView.historyRow.childCount)
+    }
+
+    @Test
+    fun aCopiedTextIsStoredAndOfferedByTheClipboardTabAndTheQuickAction() {
+        start()
+        service.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "copied"))
+        waitUntil { view.symbolView.clipboardItems.isNotEmpty() }
+
+        tool(R.drawable.tool_quick_action)
+        assertEquals("copied", text())
+        tool(R.drawable.tool_extra_key)
+        view.symbolView.findViewWithTag<RadioButton>(SymbolMode.CLIPBOARD).performClick()
+        waitUntil { (view.symbolView.grid.getChildAt(0) as? TextView)?.text == "copied" }
+        view.symbolView.grid.getChildAt(0).performClick()
+        assertEquals("copiedcopied", text())
+    }
+}
