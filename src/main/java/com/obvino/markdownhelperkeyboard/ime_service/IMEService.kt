@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.ime_service
 
+import com.obvino.markdownhelperkeyboard.custom_keyboard.data.toKeyboardLayout
 import android.content.ClipboardManager
 import android.graphics.drawable.Drawable
 import android.inputmethodservice.InputMethodService
@@ -165,7 +166,7 @@ class IMEService : InputMethodService() {
     fun updateKeyboardLayout() {
         serviceScope.launch {
             val id = appPreference.active_custom_layout_id
-            customLayout.value = if (id < 0) null else keyboardLayoutRepository.observeFullLayout(id).first()?.toKeyboardLayout()
+            customLayout.value = if (id < 0) null else keyboardLayoutRepository.observeFullLayout(id).first()?.toKeyboardLayout()?.let { KeyboardLayoutRepository.applyFlickLabels(it.copy(isReady = true)) }
             panelState.value = KeyboardPanel.KEYS
             tenKeyQwertyMode.value = defaultMode()
         }
@@ -278,22 +279,6 @@ class IMEService : InputMethodService() {
         /** Opens the keyboard settings panel (the keyboards to switch to). */
         fun openSettingsLayout(service: IMEService) {
             service.panelState.value = KeyboardPanel.SETTINGS
-        }
-
-        /** A stored layout as the keyboard view shows it, its flicks keyed by their key's label. */
-        private fun FullKeyboardLayout.toKeyboardLayout(): KeyboardLayout {
-            val keys = keysWithFlicks.map { (key, _) ->
-                KeyData(key.keyIdentifier, key.label, key.row, key.column, key.rowSpan, key.colSpan, key.keyType, key.isSpecialKey,
-                    KeyActionMapper.toKeyAction(key.action))
-            }
-            val flicks = keysWithFlicks.associate { (key, flicks) ->
-                key.keyIdentifier to flicks.groupBy { it.stateIndex }.toSortedMap().values.map { state ->
-                    state.mapNotNull { flick -> flick.toFlickAction()?.let { flick.flickDirection to it } }.toMap<FlickDirection, FlickAction>()
-                }
-            }
-            return KeyboardLayoutRepository.applyFlickLabels(
-                KeyboardLayout(keys, flicks, layout.columnCount, layout.rowCount, layout.isRomaji, isReady = true)
-            )
         }
     }
 }

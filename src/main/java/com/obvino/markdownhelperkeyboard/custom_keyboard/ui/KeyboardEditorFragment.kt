@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.custom_keyboard.ui
 
+import com.obvino.symbol_keyboard.CheckedChangeHandler
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
@@ -40,10 +41,8 @@ class KeyboardEditorFragment : HiltFragmentBase(R.layout.fragment_keyboard_edito
     /** Applies templates[which] to the state: DialogActionListener(3, templates, this), hooked in at merge. */
     private val templateListener: DialogInterface.OnClickListener? = null
 
-    /** Keeps state.isChecked with the switch; CheckedChangeHandler(2, this) takes its place at merge. */
-    private val switchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        viewModel.state.update { it.copy(isChecked = isChecked) }
-    }
+    /** Keeps state.isChecked with the switch. */
+    private val switchListener = CheckedChangeHandler(2, this)
 
     private var duplicateNameDialog: AlertDialog? = null
 
