@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.romaji.dialog.CandidateCallbacks;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.CandidateBinding;
-import candidate.CandidateItem;
+import kotlin.Pair;
 import util.CloseableUtils;
 
 /**
  * Holds candidate items, diffed with ItemDiffCallback kind 1: rows match by key and rebind when
  * equals differs.
  */
-public final class CandidateAdapter extends ListAdapter {
+public final class CandidateAdapter extends ListAdapter<Pair<String, Pair<String, Integer>>, RecyclerView.ViewHolder> {
 
-    public final CandidateCallbacks onEntryClick;
-    public final CandidateCallbacks onDeleteClick;
+    public final Function1 onEntryClick;
+    public final Function1 onDeleteClick;
 
-    public CandidateAdapter(CandidateCallbacks candidateCallbacks, CandidateCallbacks candidateCallbacks2) {
+    public CandidateAdapter(Function1 candidateCallbacks, Function1 candidateCallbacks2) {
         super(new ItemDiffCallback(1));
         this.onEntryClick = candidateCallbacks;
         this.onDeleteClick = candidateCallbacks2;
@@ -41,17 +41,17 @@ public final class CandidateAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CandidateViewHolder holder = (CandidateViewHolder)viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(i);
-        Intrinsics.e(item, "getItem(...)");
-        CandidateItem item2 = (CandidateItem)item;
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        Pair item2 = (Pair)item;
         CandidateBinding binding = holder.binding;
         TextView textView = (TextView)binding.titleText;
         // key must be a CharSequence, and value must itself be a CandidateItem whose key becomes
         // the subtitle. Anything else fails with ClassCastException.
-        CharSequence str = (CharSequence) item2.key;
+        CharSequence str = (CharSequence) item2.getFirst();
         textView.setText(str);
-        CharSequence str2 = (CharSequence) ((CandidateItem) item2.value).key;
+        CharSequence str2 = (CharSequence) ((Pair) item2.getSecond()).getFirst();
         TextView textView2 = (TextView) binding.subtitleText;
         textView2.setText(str2);
         ((MaterialTextView)binding.entryButton).setOnClickListener(new CandidateClickListener(holder.adapter, item2, 0));
@@ -60,7 +60,7 @@ public final class CandidateAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         // The view is inflated without attaching it; RecyclerView adds the view itself.
         View view = layoutInflaterFrom.inflate(2131492967, parent, false);

@@ -1,10 +1,10 @@
 package app.adapter;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import candidate.CandidateItem;
+import kotlin.Pair;
 
 /**
  * Click listener for a candidate row. Action 0 calls onEntryClick and any other value calls
@@ -14,9 +14,9 @@ public final class CandidateClickListener implements View.OnClickListener {
     public final int action;
     public final CandidateAdapter adapter;
 
-    public final CandidateItem item;
+    public final Pair item;
 
-    public CandidateClickListener(CandidateAdapter candidateAdapter, CandidateItem candidateItem, int i) {
+    public CandidateClickListener(CandidateAdapter candidateAdapter, Pair candidateItem, int i) {
         this.action = i;
         this.adapter = candidateAdapter;
         this.item = candidateItem;
@@ -27,14 +27,14 @@ public final class CandidateClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 CandidateAdapter candidateAdapter = this.adapter;
-                Intrinsics.f(candidateAdapter, "this$0");
-                CandidateItem candidateItem = this.item;
+                Intrinsics.checkNotNullParameter(candidateAdapter, "this$0");
+                Pair candidateItem = this.item;
                 candidateAdapter.onEntryClick.invoke(candidateItem);
                 return;
             default:
                 CandidateAdapter candidateAdapter2 = this.adapter;
-                Intrinsics.f(candidateAdapter2, "this$0");
-                CandidateItem candidateItem2 = this.item;
+                Intrinsics.checkNotNullParameter(candidateAdapter2, "this$0");
+                Pair candidateItem2 = this.item;
                 candidateAdapter2.onDeleteClick.invoke(candidateItem2);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -31,25 +31,25 @@ public final class EntityClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 RomajiMapAdapter romajiMapAdapter = this.adapter;
-                Intrinsics.f(romajiMapAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(romajiMapAdapter, "this$0");
                 RomajiMapEntity romajiMapEntity = this.entity;
                 romajiMapAdapter.onItemClick.invoke(romajiMapEntity);
                 return;
             case 1:
                 RomajiMapAdapter romajiMapAdapter2 = this.adapter;
-                Intrinsics.f(romajiMapAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(romajiMapAdapter2, "this$0");
                 RomajiMapEntity romajiMapEntity2 = this.entity;
                 romajiMapAdapter2.onActivateClick.invoke(romajiMapEntity2);
                 return;
             case 2:
                 RomajiMapAdapter romajiMapAdapter3 = this.adapter;
-                Intrinsics.f(romajiMapAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(romajiMapAdapter3, "this$0");
                 RomajiMapEntity romajiMapEntity3 = this.entity;
                 romajiMapAdapter3.onEditClick.invoke(romajiMapEntity3);
                 return;
             default:
                 RomajiMapAdapter romajiMapAdapter4 = this.adapter;
-                Intrinsics.f(romajiMapAdapter4, "this$0");
+                Intrinsics.checkNotNullParameter(romajiMapAdapter4, "this$0");
                 RomajiMapEntity romajiMapEntity4 = this.entity;
                 romajiMapAdapter4.onDeleteClick.invoke(romajiMapEntity4);
                 return;

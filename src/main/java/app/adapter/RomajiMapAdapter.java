@@ -1,8 +1,9 @@
 package app.adapter;
 
-import app.romaji.dialog.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,16 +29,16 @@ import util.CloseableUtils;
  */
 public final class RomajiMapAdapter extends ListAdapter {
 
-    public final ActionHandler onItemClick;
-    public final ActionHandler onActivateClick;
+    public final Function1<RomajiMapEntity, Unit> onItemClick;
+    public final Function1<RomajiMapEntity, Unit> onActivateClick;
 
-    public final ActionHandler onEditClick;
-    public final ActionHandler onDeleteClick;
+    public final Function1<RomajiMapEntity, Unit> onEditClick;
+    public final Function1<RomajiMapEntity, Unit> onDeleteClick;
 
     /**
      * Callbacks, in order: card tap, activate, edit, delete.
      */
-    public RomajiMapAdapter(ActionHandler actionHandler, ActionHandler actionHandler2, ActionHandler actionHandler3, ActionHandler actionHandler4) {
+    public RomajiMapAdapter(Function1<RomajiMapEntity, Unit> actionHandler, Function1<RomajiMapEntity, Unit> actionHandler2, Function1<RomajiMapEntity, Unit> actionHandler3, Function1<RomajiMapEntity, Unit> actionHandler4) {
         super(new ItemDiffCallback(0));
         this.onItemClick = actionHandler;
         this.onActivateClick = actionHandler2;
@@ -48,9 +49,9 @@ public final class RomajiMapAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RomajiViewHolder holder = (RomajiViewHolder)viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(i);
-        Intrinsics.e(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         RomajiMapEntity entity = (RomajiMapEntity)item;
         RomajiBinding binding = holder.binding;
         ((TextView)binding.nameText).setText(entity.getName());
@@ -92,7 +93,7 @@ public final class RomajiMapAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself; parent is passed
         // only for layout params.

@@ -22,9 +22,10 @@ class RomajiRepository(private val dao: RomajiDao, private val context: Context)
 
     suspend fun update(entity: RomajiMapEntity) = dao.update(entity)
 
-    /** Adds the map, or replaces the stored one with the same id. */
+    /** Adds the map, or replaces the stored one with the same id; an active map becomes the only active one. */
     suspend fun save(entity: RomajiMapEntity) {
-        dao.insert(entity)
+        val id = dao.insert(entity)
+        if (entity.isActive) dao.setActive(id)
     }
 
     suspend fun deleteMap(id: Long) = dao.delete(id)

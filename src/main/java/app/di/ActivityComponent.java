@@ -22,6 +22,12 @@ import app.tutorial.TutorialFragmentInjector;
 
 import androidx.fragment.app.Fragment;
 
+import app.data.RomajiRepository;
+import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapDetailFragment;
+import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
+
 
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,5 +75,34 @@ public final class ActivityComponent
 
     /** Injects the fields of any of the app's fragments. */
     public void inject(Fragment fragment) {
+        if (fragment instanceof RomajiMapFragment) {
+            injectRomajiMapFragment((RomajiMapFragment) fragment);
+        } else if (fragment instanceof RomajiMapDetailFragment) {
+            injectRomajiMapDetailFragment((RomajiMapDetailFragment) fragment);
+        } else if (fragment instanceof CandidateTabOrderFragment) {
+            injectCandidateTabOrderFragment((CandidateTabOrderFragment) fragment);
+        } else if (fragment instanceof KeyboardSelectionFragment) {
+            injectKeyboardSelectionFragment((KeyboardSelectionFragment) fragment);
+        }
+    }
+
+    @Override
+    public void injectRomajiMapFragment(RomajiMapFragment fragment) {
+        fragment.repository = (RomajiRepository) component.provider6.get();
+    }
+
+    @Override
+    public void injectRomajiMapDetailFragment(RomajiMapDetailFragment fragment) {
+        fragment.repository = (RomajiRepository) component.provider6.get();
+    }
+
+    @Override
+    public void injectCandidateTabOrderFragment(CandidateTabOrderFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
+    }
+
+    @Override
+    public void injectKeyboardSelectionFragment(KeyboardSelectionFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
     }
 }

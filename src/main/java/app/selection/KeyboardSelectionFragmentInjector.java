@@ -1,5 +1,8 @@
 package app.selection;
 
-/** The injector of the KeyboardSelectionFragment; that screen injects no fields. */
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
+
+/** The injector of the KeyboardSelectionFragment: its AppPreference. */
 public interface KeyboardSelectionFragmentInjector {
+    void injectKeyboardSelectionFragment(KeyboardSelectionFragment fragment);
 }

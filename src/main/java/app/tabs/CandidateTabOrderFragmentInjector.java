@@ -1,5 +1,8 @@
 package app.tabs;
 
-/** The injector of the CandidateTabOrderFragment; that screen injects no fields. */
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment;
+
+/** The injector of the CandidateTabOrderFragment: its AppPreference. */
 public interface CandidateTabOrderFragmentInjector {
+    void injectCandidateTabOrderFragment(CandidateTabOrderFragment fragment);
 }

@@ -42,7 +42,7 @@ class DialogActionListener(
                 // fragment.lifecycleScope runs until the fragment itself is destroyed, not just
                 // its view.
                 fragment.lifecycleScope.launch {
-                    RomajiMapSaver(fragment, entity)
+                    RomajiMapSaver(fragment, entity).save()
                 }
             }
 
@@ -75,7 +75,7 @@ class DialogActionListener(
                 val templateName = selected.name
                 val templateLayout = selected.layout
 
-                e1.c_2.n(arrayOf<Any>())
+                timber.log.Timber.d("applyTemplate: $templateName")
 
                 // Keys without an id get a fresh one; flick maps are then re-keyed from label to key id
                 val keysWithIds = templateLayout.keys.map { key ->
@@ -104,7 +104,7 @@ class DialogActionListener(
                 )
 
                 // update applies the copy atomically against the current state.
-                fragment.viewModel.keyboardState.update {
+                fragment.viewModel.state.update {
                     it.copy(layout = remappedLayout)
                 }
 

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.clipboard.coroutines.ClipboardItemSaver
+import app.clipboard.coroutines.saveItem
 import app.dictionary.DictionaryLearnWrite
 import app.inputtype.CandidateTab
 import app.inputtype.ItemModel
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class DialogInputListener(
     val input: Any,
     val owner: Any,
-    val extra: Any,
+    val extra: Any?,
     val kind: Int
 ) : DialogInterface.OnClickListener {
 
@@ -37,7 +37,7 @@ class DialogInputListener(
                 // Blank text launches nothing, so no mapping is changed.
                 if (text.isBlank()) return
                 fragment.lifecycleScope.launch {
-                    RomajiMapActivator(extra as RomajiMapEntity, text, fragment)
+                    RomajiMapActivator(extra as RomajiMapEntity?, text, fragment).activate()
                 }
             }
 
@@ -86,10 +86,9 @@ class DialogInputListener(
                 val item = extra as ClipboardHistoryItem
                 val newText = (input as EditText).text.toString()
                 val viewModel = fragment.viewModel
-                val updatedItem = item.copy(text = newText)
+                val updatedItem = item.copy(textData = newText)
                 viewModel.viewModelScope.launch {
-                    ClipboardItemSaver(
-                        viewModel,
+                    viewModel.saveItem(
                         updatedItem
                     )
                 }

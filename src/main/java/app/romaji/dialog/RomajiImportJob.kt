@@ -20,8 +20,8 @@ suspend fun RomajiImportJob(fragment: RomajiMapFragment, uri: Uri) {
             val type = object : TypeToken<List<RomajiMapEntity>>() {}.type
             // Malformed JSON throws and falls through to the failure toast.
             val mapsToImport: List<RomajiMapEntity> = fragment.jsonSerializer.fromJson(jsonString, type)
-            // Every imported entry gets id 0 and isDeletable false, whatever the file held.
-            val preparedMaps = mapsToImport.map { it.copy(id = 0L, isDeletable = false) }
+            // Every imported entry gets id 0 and isDeletable true, whatever the file held.
+            val preparedMaps = mapsToImport.map { it.copy(id = 0L, isDeletable = true) }
             fragment.viewModel.replaceAll(preparedMaps)
             // The count is the number of parsed entries.
             Toast.makeText(

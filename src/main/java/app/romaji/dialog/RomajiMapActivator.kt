@@ -13,14 +13,14 @@ internal class RomajiMapActivator(
     suspend fun activate() {
         if (entity != null) {
             // Only regExp changes; copy keeps the id and every other field.
-            fragment.repository.update(entity.copy(regExp = romaji))
+            fragment.repository.update(entity.copy(name = romaji))
         } else {
             // first() waits for one emission; with no active map the new map starts empty.
             val currentMap = fragment.repository.getActiveMapFlow().first()?.mapData ?: emptyMap()
             // New maps are never made active here and are always deletable.
             fragment.repository.insert(
                 RomajiMapEntity(
-                    regExp = romaji,
+                    name = romaji,
                     mapData = currentMap,
                     isActive = false,
                     isDeletable = true,

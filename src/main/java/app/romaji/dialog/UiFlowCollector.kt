@@ -2,8 +2,7 @@
 
 package app.romaji.dialog
 
-import b4.b_2
-import b4.l_2
+import kotlinx.coroutines.channels.ClosedSendChannelException as l_2
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment
@@ -12,8 +11,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import n0.M_2
-import n0.Z0_2
 import app.data.ListConsumer
 import app.data.CandidateTabOrderState
 import app.data.KeyboardSelectionState
@@ -83,11 +80,11 @@ internal class UiFlowCollector(
             RESULT_EMIT -> (target as SendChannel<Any?>).send(value)
             // Forwards each value to the holder's channel; a closed channel is ignored.
             CHANNEL_FORWARD -> try {
-                (target as Z0_2).c.send(value as M_2)
+                (target as SendChannel<Any?>).send(value)
             } catch (e: l_2) {
             }
             // Relay into the signal channel.
-            SIGNAL_COLLECT -> (target as b_2).g(value as Unit)
+            SIGNAL_COLLECT -> (target as SendChannel<Unit>).send(value as Unit)
             // Passes the list to the consumer.
             else -> (target as ListConsumer).accept(value as List<Nothing>)
         }

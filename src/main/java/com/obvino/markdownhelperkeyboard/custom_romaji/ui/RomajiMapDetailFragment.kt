@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navargs.RomajiMapDetailFragmentArgs
 import app.data.RomajiRepository
+import app.di.HiltFragmentBase
 import romajiadapter.RomajiMapDetailAdapter
 
 /**
@@ -29,7 +30,7 @@ import romajiadapter.RomajiMapDetailAdapter
  * through the repository.
  */
 @AndroidEntryPoint
-class RomajiMapDetailFragment : Fragment() {
+class RomajiMapDetailFragment : HiltFragmentBase() {
 
     private var _binding: RomajiMapDetailBinding? = null
     private val binding get() = _binding!!

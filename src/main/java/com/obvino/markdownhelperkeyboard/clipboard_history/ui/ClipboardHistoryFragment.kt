@@ -1,0 +1,55 @@
+package com.obvino.markdownhelperkeyboard.clipboard_history.ui
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.clipboard.coroutines.clearHistory
+import app.di.HiltFragmentBase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.obvino.markdownhelperkeyboard.R
+import kotlinx.coroutines.launch
+
+/**
+ * The clipboard history screen. The menu deletes every item after confirming. The list is filled
+ * by collectLifecycle()/loadFragment() (app.clipboard.coroutines), which are not in the build yet.
+ */
+class ClipboardHistoryFragment : HiltFragmentBase(R.layout.entry_list) {
+    val viewModel: ClipboardHistoryViewModel by viewModels()
+
+    val adapter = ClipboardHistoryAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.entry_list).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(0, R.id.clipboard_menu_delete_all, 0, R.string.clipboard_delete_all)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.clipboard_menu_delete_all) return false
+                MaterialAlertDialogBuilder(requireContext())
+                    .setMessage(R.string.clipboard_delete_all_confirm)
+                    .setPositiveButton(R.string.delete_button_dialog_text) { _, _ ->
+                        viewModel.viewModelScope.launch { viewModel.clearHistory() }
+                        Toast.makeText(requireContext(), R.string.delete_all_done, Toast.LENGTH_SHORT).show()
+                    }
+                    .setNegativeButton(R.string.cancel, null)
+                    .show()
+                return true
+            }
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+}
