@@ -24,19 +24,25 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.clipboard.coroutines.ClipboardItemClickListener;
 import app.romaji.dialog.DialogInputListener;
-import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
-import kotlin.Unit;
-import com.afollestad.materialdialogs.MaterialDialog;
-import kotlin.jvm.functions.Function1;
+import common.CommonUtils;
+import core.UnitValue;
+import dialogs.PickerDialog;
+import dispatch.LatestValueRunnable;
+import functions.OneArgFunction;
+import indexing.IndexedSource;
+import jobs.CompletionHandle;
 import keyboard.SettingItem;
 import learn.LearnInputTask;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.IntProgression;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
+import paging.LoadStateDispatcher;
+import paging.LoadStateSnapshot;
+import paging.PagingSession;
+import ranges.ClosedIntRange;
+import ranges.IntStepRange;
+import runtime.LambdaBase;
+import runtime.RuntimeChecks;
 
 // One class for several one-argument callbacks; kind selects which one runs.
-public final class DispatchLambda extends Lambda implements Function1 {
+public final class DispatchLambda extends LambdaBase implements OneArgFunction {
    /**
     * kind picks the branch in invoke, and target must be the type that branch casts it to. A
     * mismatch fails with ClassCastException when invoked.
@@ -55,7 +61,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          case 0:
             // A collection containing itself prints a placeholder for that element instead of
             // recursing into its own text.
-            if (arg == (kotlin.collections.AbstractCollection) this.target) {
+            if (arg == (ReadOnlyCollection) this.target) {
                arg = "(this Collection)";
             } else {
                arg = String.valueOf(arg);
@@ -63,33 +69,34 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
             return arg;
          case 1:
-            // arg is the new page index.
+            // arg is the new page index. Confirm stays enabled only while a value is selected.
             int page = ((Number)arg).intValue();
-            MaterialDialog dialog = (MaterialDialog)this.target;
+            PickerDialog dialog = (PickerDialog)this.target;
+            CommonUtils.setConfirmEnabled(dialog, CommonUtils.selectedValue(dialog) != null);
             View hexContainer = dialog.findViewById(2131296479);
             if (hexContainer != null) {
                EditText hexValueView = (EditText)hexContainer.findViewById(2131296637);
                // On page 0 the keyboard is hidden from the hex field's window. Any other page
                // calls setState(false, false) on the dialog behavior instead.
                if (page == 0) {
-                  ((DialogRecyclerView)DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296482)).invalidateDividers();
+                  ((DialogRecyclerView)CommonUtils.pageView(dialog).findViewById(2131296482)).s0();
                   Object systemService = dialog.getContext().getSystemService("input_method");
                   // The cast is guarded, so any other service type gives null and the keyboard
                   // step is skipped.
                   InputMethodManager inputManager = (InputMethodManager)(!(systemService instanceof InputMethodManager) ? null : systemService);
                   if (inputManager != null) {
-                     Intrinsics.checkExpressionValueIsNotNull(hexValueView, "hexValueView");
+                     RuntimeChecks.requireExpressionValue(hexValueView, "hexValueView");
                      inputManager.hideSoftInputFromWindow(hexValueView.getWindowToken(), 0);
                   }
                } else {
-                  dialog.getView().invalidateDividers(false, false);
+                  dialog.behavior.setState(false, false);
                }
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
          case 2:
             String hex = (String)arg;
-            Intrinsics.checkParameterIsNotNull(hex, "it");
+            RuntimeChecks.requireParameter(hex, "it");
             // Text shorter than 4 characters is ignored. Text that Color.parseColor rejects is
             // also ignored rather than thrown.
             if (hex.length() >= 4) {
@@ -110,26 +117,32 @@ public final class DispatchLambda extends Lambda implements Function1 {
                }
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
+         case 3:
+            int position = ((Number)arg).intValue();
+            return ((IndexedSource)this.target).itemAt(position);
          case 4:
-            IntProgression range = (IntRange)arg;
-            Intrinsics.checkNotNullParameter(range, "it");
+            IntStepRange range = (ClosedIntRange)arg;
+            RuntimeChecks.checkParameter(range, "it");
             String text = (String)this.target;
-            Intrinsics.checkNotNullParameter(text, "<this>");
+            RuntimeChecks.checkParameter(text, "<this>");
             // The range is inclusive, hence last + 1. For example, range 2..4 of "keyboard" gives
             // "ybo".
-            return text.subSequence(range.getFirst(), range.getLast() + 1).toString();
+            return text.subSequence(range.first, range.last + 1).toString();
          case 5:
             String input = (String)arg;
-            Intrinsics.checkNotNullParameter(input, "input");
+            RuntimeChecks.checkParameter(input, "input");
             DictionaryLearnFragment learnFragment = (DictionaryLearnFragment)this.target;
             String title = learnFragment.getString(2131952382);
-            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            RuntimeChecks.checkExpressionValue(title, "getString(...)");
             DictionaryLearnFragment.showWithAction(learnFragment, DictionaryLearnFragment.buildInputDialog(learnFragment, title, input), new LearnInputTask(learnFragment, input, null));
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
+         case 6:
+            ((CompletionHandle)this.target).signal();
+            return UnitValue.INSTANCE;
          case 7:
             ClipboardHistoryItem item = (ClipboardHistoryItem)arg;
-            Intrinsics.checkNotNullParameter(item, "item");
+            RuntimeChecks.checkParameter(item, "item");
             // Ordinal 0 opens an editable text dialog and 1 an image dialog. Any other item type
             // does nothing.
             int itemType = item.getItemType().ordinal();
@@ -137,25 +150,48 @@ public final class DispatchLambda extends Lambda implements Function1 {
             View dialogView;
             if (itemType != 0) {
                if (itemType == 1) {
-                  dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492918, null);
+                  dialogView = LayoutInflater.from(clipboardFragment.P()).inflate(2131492918, null);
                   ((ImageView)dialogView.findViewById(2131296656)).setImageBitmap(item.getImageData());
-                  (new AlertDialog.Builder(clipboardFragment.requireContext())).setView(dialogView).setNegativeButton(clipboardFragment.getString(2131951760), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(2131952180), new ClipboardItemClickListener(item, clipboardFragment)).show();
+                  (new AlertDialog.Builder(clipboardFragment.P())).setView(dialogView).setNegativeButton(clipboardFragment.getString(2131951760), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(2131952180), new ClipboardItemClickListener(item, clipboardFragment)).show();
                }
             } else {
-               dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492916, null);
+               dialogView = LayoutInflater.from(clipboardFragment.P()).inflate(2131492916, null);
                TextView textView = (EditText)dialogView.findViewById(2131296553);
                textView.setText(item.getTextData());
-               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.requireContext())).setTitle(clipboardFragment.getString(2131951828));
+               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.P())).setTitle(clipboardFragment.getString(2131951828));
                builder.setView(dialogView).setPositiveButton(clipboardFragment.getString(2131952160), new DialogInputListener(textView, clipboardFragment, item, 4)).setNegativeButton(clipboardFragment.getString(2131951718), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 0)).show();
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
+         case 8:
+            LoadStateSnapshot loadState = (LoadStateSnapshot)arg;
+            RuntimeChecks.checkParameter(loadState, "loadState");
+            LoadStateDispatcher dispatcher = (LoadStateDispatcher)this.target;
+            // Without posting, listeners run at once. The copy-on-write list lets listeners be
+            // added or removed during the loop without affecting this pass.
+            if (!(Boolean)dispatcher.postToHandler.getValue()) {
+               Iterator listeners = ((CopyOnWriteArrayList)dispatcher.listeners).iterator();
+
+               while(listeners.hasNext()) {
+                  ((OneArgFunction)listeners.next()).invoke(loadState);
+               }
+            } else {
+               Handler handler = (Handler)dispatcher.mainHandler.getValue();
+               LatestValueRunnable pending = dispatcher.pendingDispatch;
+               // Removing the pending runnable, replacing its value and reposting it collapses
+               // rapid updates into one main-thread dispatch carrying only the latest state.
+               handler.removeCallbacks(pending);
+               ((AtomicReference)pending.latest).set(loadState);
+               handler.post(pending);
+            }
+
+            return UnitValue.INSTANCE;
          case 9:
-            ((kotlinx.coroutines.channels.SendChannel)this.target).close(null);
-            return Unit.INSTANCE;
+            ((PagingSession)this.target).controller.reset(null, false);
+            return UnitValue.INSTANCE;
          default:
             SettingItem updatedItem = (SettingItem)arg;
-            Intrinsics.checkNotNullParameter(updatedItem, "updatedItem");
+            RuntimeChecks.checkParameter(updatedItem, "updatedItem");
             KeyEditorFragment keyEditor = (KeyEditorFragment)this.target;
             // Replaces the first key item whose id equals updatedItem.id. When nothing matches,
             // the list is left unchanged.
@@ -168,7 +204,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                if (next < size) {
                   Object current = items.get(next);
                   ++next;
-                  if (!Intrinsics.areEqual(((SettingItem)current).id, updatedItem.id)) {
+                  if (!RuntimeChecks.areEqual(((SettingItem)current).id, updatedItem.id)) {
                      continue;
                   }
 
@@ -181,7 +217,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                   keyEditor.keyItems.set(foundIndex, updatedItem);
                }
 
-               return Unit.INSTANCE;
+               return UnitValue.INSTANCE;
             }
       }
    }

@@ -1,10 +1,10 @@
 package app.clipboard.coroutines
 
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.X_2
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment
 
 suspend fun ClipboardHistoryFragment.collectLifecycle() {
-    repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+    X_2.h(this) {
         // Collection runs inside the block given to X_2.h and suspends there.
         loadFragment()
     }
