@@ -28,6 +28,11 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_heig
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_view_height_setting.CandidateViewHeightSettingFragment;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragment;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyboardListFragment;
+import app.data.RomajiRepository;
+import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapDetailFragment;
+import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment;
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_selection.KeyboardSelectionFragment;
 
 
 
@@ -91,6 +96,14 @@ public final class ActivityComponent
             ((CandidateViewHeightSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
         } else if (fragment instanceof CandidateHeightLandscapeSettingFragment) {
             ((CandidateHeightLandscapeSettingFragment) fragment).appPreference = (AppPreference) component.provider0.get();
+        } else if (fragment instanceof RomajiMapFragment) {
+            injectRomajiMapFragment((RomajiMapFragment) fragment);
+        } else if (fragment instanceof RomajiMapDetailFragment) {
+            injectRomajiMapDetailFragment((RomajiMapDetailFragment) fragment);
+        } else if (fragment instanceof CandidateTabOrderFragment) {
+            injectCandidateTabOrderFragment((CandidateTabOrderFragment) fragment);
+        } else if (fragment instanceof KeyboardSelectionFragment) {
+            injectKeyboardSelectionFragment((KeyboardSelectionFragment) fragment);
         }
     }
 
@@ -101,6 +114,26 @@ public final class ActivityComponent
 
     @Override
     public void injectKeyboardSettingFragment(KeyboardSettingFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
+    }
+
+    @Override
+    public void injectRomajiMapFragment(RomajiMapFragment fragment) {
+        fragment.repository = (RomajiRepository) component.provider6.get();
+    }
+
+    @Override
+    public void injectRomajiMapDetailFragment(RomajiMapDetailFragment fragment) {
+        fragment.repository = (RomajiRepository) component.provider6.get();
+    }
+
+    @Override
+    public void injectCandidateTabOrderFragment(CandidateTabOrderFragment fragment) {
+        fragment.appPreference = (AppPreference) component.provider0.get();
+    }
+
+    @Override
+    public void injectKeyboardSelectionFragment(KeyboardSelectionFragment fragment) {
         fragment.appPreference = (AppPreference) component.provider0.get();
     }
 }
