@@ -24,25 +24,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.clipboard.coroutines.ClipboardItemClickListener;
 import app.romaji.dialog.DialogInputListener;
-import common.CommonUtils;
-import core.UnitValue;
-import dialogs.PickerDialog;
-import dispatch.LatestValueRunnable;
-import functions.OneArgFunction;
-import indexing.IndexedSource;
-import jobs.CompletionHandle;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import kotlin.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function1;
 import keyboard.SettingItem;
 import learn.LearnInputTask;
-import paging.LoadStateDispatcher;
-import paging.LoadStateSnapshot;
-import paging.PagingSession;
-import ranges.ClosedIntRange;
-import ranges.IntStepRange;
-import runtime.LambdaBase;
-import runtime.RuntimeChecks;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 // One class for several one-argument callbacks; kind selects which one runs.
-public final class DispatchLambda extends LambdaBase implements OneArgFunction {
+public final class DispatchLambda extends Lambda implements Function1 {
    /**
     * kind picks the branch in invoke, and target must be the type that branch casts it to. A
     * mismatch fails with ClassCastException when invoked.
@@ -61,7 +55,7 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
          case 0:
             // A collection containing itself prints a placeholder for that element instead of
             // recursing into its own text.
-            if (arg == (ReadOnlyCollection) this.target) {
+            if (arg == (kotlin.collections.AbstractCollection) this.target) {
                arg = "(this Collection)";
             } else {
                arg = String.valueOf(arg);
@@ -69,34 +63,33 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
 
             return arg;
          case 1:
-            // arg is the new page index. Confirm stays enabled only while a value is selected.
+            // arg is the new page index.
             int page = ((Number)arg).intValue();
-            PickerDialog dialog = (PickerDialog)this.target;
-            CommonUtils.setConfirmEnabled(dialog, CommonUtils.selectedValue(dialog) != null);
+            MaterialDialog dialog = (MaterialDialog)this.target;
             View hexContainer = dialog.findViewById(2131296479);
             if (hexContainer != null) {
                EditText hexValueView = (EditText)hexContainer.findViewById(2131296637);
                // On page 0 the keyboard is hidden from the hex field's window. Any other page
                // calls setState(false, false) on the dialog behavior instead.
                if (page == 0) {
-                  ((DialogRecyclerView)CommonUtils.pageView(dialog).findViewById(2131296482)).s0();
+                  ((DialogRecyclerView)DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296482)).invalidateDividers();
                   Object systemService = dialog.getContext().getSystemService("input_method");
                   // The cast is guarded, so any other service type gives null and the keyboard
                   // step is skipped.
                   InputMethodManager inputManager = (InputMethodManager)(!(systemService instanceof InputMethodManager) ? null : systemService);
                   if (inputManager != null) {
-                     RuntimeChecks.requireExpressionValue(hexValueView, "hexValueView");
+                     Intrinsics.checkExpressionValueIsNotNull(hexValueView, "hexValueView");
                      inputManager.hideSoftInputFromWindow(hexValueView.getWindowToken(), 0);
                   }
                } else {
-                  dialog.behavior.setState(false, false);
+                  dialog.getView().invalidateDividers(false, false);
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 2:
             String hex = (String)arg;
-            RuntimeChecks.requireParameter(hex, "it");
+            Intrinsics.checkParameterIsNotNull(hex, "it");
             // Text shorter than 4 characters is ignored. Text that Color.parseColor rejects is
             // also ignored rather than thrown.
             if (hex.length() >= 4) {
@@ -117,32 +110,26 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
                }
             }
 
-            return UnitValue.INSTANCE;
-         case 3:
-            int position = ((Number)arg).intValue();
-            return ((IndexedSource)this.target).itemAt(position);
+            return Unit.INSTANCE;
          case 4:
-            IntStepRange range = (ClosedIntRange)arg;
-            RuntimeChecks.checkParameter(range, "it");
+            IntProgression range = (IntRange)arg;
+            Intrinsics.checkNotNullParameter(range, "it");
             String text = (String)this.target;
-            RuntimeChecks.checkParameter(text, "<this>");
+            Intrinsics.checkNotNullParameter(text, "<this>");
             // The range is inclusive, hence last + 1. For example, range 2..4 of "keyboard" gives
             // "ybo".
-            return text.subSequence(range.first, range.last + 1).toString();
+            return text.subSequence(range.getFirst(), range.getLast() + 1).toString();
          case 5:
             String input = (String)arg;
-            RuntimeChecks.checkParameter(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             DictionaryLearnFragment learnFragment = (DictionaryLearnFragment)this.target;
             String title = learnFragment.getString(2131952382);
-            RuntimeChecks.checkExpressionValue(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             DictionaryLearnFragment.showWithAction(learnFragment, DictionaryLearnFragment.buildInputDialog(learnFragment, title, input), new LearnInputTask(learnFragment, input, null));
-            return UnitValue.INSTANCE;
-         case 6:
-            ((CompletionHandle)this.target).signal();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 7:
             ClipboardHistoryItem item = (ClipboardHistoryItem)arg;
-            RuntimeChecks.checkParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Ordinal 0 opens an editable text dialog and 1 an image dialog. Any other item type
             // does nothing.
             int itemType = item.getItemType().ordinal();
@@ -150,48 +137,25 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
             View dialogView;
             if (itemType != 0) {
                if (itemType == 1) {
-                  dialogView = LayoutInflater.from(clipboardFragment.P()).inflate(2131492918, null);
+                  dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492918, null);
                   ((ImageView)dialogView.findViewById(2131296656)).setImageBitmap(item.getImageData());
-                  (new AlertDialog.Builder(clipboardFragment.P())).setView(dialogView).setNegativeButton(clipboardFragment.getString(2131951760), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(2131952180), new ClipboardItemClickListener(item, clipboardFragment)).show();
+                  (new AlertDialog.Builder(clipboardFragment.requireContext())).setView(dialogView).setNegativeButton(clipboardFragment.getString(2131951760), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(2131952180), new ClipboardItemClickListener(item, clipboardFragment)).show();
                }
             } else {
-               dialogView = LayoutInflater.from(clipboardFragment.P()).inflate(2131492916, null);
+               dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492916, null);
                TextView textView = (EditText)dialogView.findViewById(2131296553);
                textView.setText(item.getTextData());
-               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.P())).setTitle(clipboardFragment.getString(2131951828));
+               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.requireContext())).setTitle(clipboardFragment.getString(2131951828));
                builder.setView(dialogView).setPositiveButton(clipboardFragment.getString(2131952160), new DialogInputListener(textView, clipboardFragment, item, 4)).setNegativeButton(clipboardFragment.getString(2131951718), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 0)).show();
             }
 
-            return UnitValue.INSTANCE;
-         case 8:
-            LoadStateSnapshot loadState = (LoadStateSnapshot)arg;
-            RuntimeChecks.checkParameter(loadState, "loadState");
-            LoadStateDispatcher dispatcher = (LoadStateDispatcher)this.target;
-            // Without posting, listeners run at once. The copy-on-write list lets listeners be
-            // added or removed during the loop without affecting this pass.
-            if (!(Boolean)dispatcher.postToHandler.getValue()) {
-               Iterator listeners = ((CopyOnWriteArrayList)dispatcher.listeners).iterator();
-
-               while(listeners.hasNext()) {
-                  ((OneArgFunction)listeners.next()).invoke(loadState);
-               }
-            } else {
-               Handler handler = (Handler)dispatcher.mainHandler.getValue();
-               LatestValueRunnable pending = dispatcher.pendingDispatch;
-               // Removing the pending runnable, replacing its value and reposting it collapses
-               // rapid updates into one main-thread dispatch carrying only the latest state.
-               handler.removeCallbacks(pending);
-               ((AtomicReference)pending.latest).set(loadState);
-               handler.post(pending);
-            }
-
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 9:
-            ((PagingSession)this.target).controller.reset(null, false);
-            return UnitValue.INSTANCE;
+            ((kotlinx.coroutines.channels.SendChannel)this.target).close(null);
+            return Unit.INSTANCE;
          default:
             SettingItem updatedItem = (SettingItem)arg;
-            RuntimeChecks.checkParameter(updatedItem, "updatedItem");
+            Intrinsics.checkNotNullParameter(updatedItem, "updatedItem");
             KeyEditorFragment keyEditor = (KeyEditorFragment)this.target;
             // Replaces the first key item whose id equals updatedItem.id. When nothing matches,
             // the list is left unchanged.
@@ -204,7 +168,7 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
                if (next < size) {
                   Object current = items.get(next);
                   ++next;
-                  if (!RuntimeChecks.areEqual(((SettingItem)current).id, updatedItem.id)) {
+                  if (!Intrinsics.areEqual(((SettingItem)current).id, updatedItem.id)) {
                      continue;
                   }
 
@@ -217,7 +181,7 @@ public final class DispatchLambda extends LambdaBase implements OneArgFunction {
                   keyEditor.keyItems.set(foundIndex, updatedItem);
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
       }
    }

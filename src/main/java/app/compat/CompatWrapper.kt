@@ -20,7 +20,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
-import app.text.BottomSheetInsetsListener
+import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -415,10 +415,10 @@ class CompatWrapper : Flow<Any?> {
         /**
          * Tables are checked in a fixed order, and the first mismatch is returned with the
          * expected and found descriptions. Later tables are then not checked. Success is
-         * BottomSheetInsetsListener(null, true).
+         * RoomOpenHelper.ValidationResult(true, null).
          */
         @JvmStatic
-        fun validateSchema(db: SupportSQLiteDatabase): BottomSheetInsetsListener {
+        fun validateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
             val learnColumns = HashMap<String, TableInfo.Column>(6)
             learnColumns.put("input", TableInfo.Column("input", "TEXT", true, 0, null, 1))
             learnColumns.put("out", TableInfo.Column("out", "TEXT", true, 0, null, 1))
@@ -497,9 +497,9 @@ class CompatWrapper : Flow<Any?> {
                             TableInfo("keyboard_layouts", keyboardLayoutsMap, keyboardLayoutsForeignKeys, keyboardLayoutsIndices)
                         val foundKeyboardLayouts = TableInfo.read(db, "keyboard_layouts")
                         if (expectedKeyboardLayouts != foundKeyboardLayouts) {
-                            return BottomSheetInsetsListener(
-                                "keyboard_layouts(com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout).\n Expected:\n$expectedKeyboardLayouts\n Found:\n$foundKeyboardLayouts",
-                                false
+                            return RoomOpenHelper.ValidationResult(
+                                false,
+                                "keyboard_layouts(com.obvino.markdownhelperkeyboard.custom_keyboard.data.CustomKeyboardLayout).\n Expected:\n$expectedKeyboardLayouts\n Found:\n$foundKeyboardLayouts"
                             )
                         }
 
@@ -561,9 +561,9 @@ class CompatWrapper : Flow<Any?> {
                             TableInfo("key_definitions", keyDefinitionsMap, keyDefinitionsForeignKeys, keyDefinitionsIndices)
                         val foundKeyDefinitions = TableInfo.read(db, "key_definitions")
                         if (expectedKeyDefinitions != foundKeyDefinitions) {
-                            return BottomSheetInsetsListener(
-                                "key_definitions(com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition).\n Expected:\n$expectedKeyDefinitions\n Found:\n$foundKeyDefinitions",
-                                false
+                            return RoomOpenHelper.ValidationResult(
+                                false,
+                                "key_definitions(com.obvino.markdownhelperkeyboard.custom_keyboard.data.KeyDefinition).\n Expected:\n$expectedKeyDefinitions\n Found:\n$foundKeyDefinitions"
                             )
                         }
 
@@ -600,9 +600,9 @@ class CompatWrapper : Flow<Any?> {
                             TableInfo("flick_mappings", flickMappingsMap, flickMappingsForeignKeys, flickMappingsIndices)
                         val foundFlickMappings = TableInfo.read(db, "flick_mappings")
                         if (expectedFlickMappings != foundFlickMappings) {
-                            return BottomSheetInsetsListener(
-                                "flick_mappings(com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping).\n Expected:\n$expectedFlickMappings\n Found:\n$foundFlickMappings",
-                                false
+                            return RoomOpenHelper.ValidationResult(
+                                false,
+                                "flick_mappings(com.obvino.markdownhelperkeyboard.custom_keyboard.data.FlickMapping).\n Expected:\n$expectedFlickMappings\n Found:\n$foundFlickMappings"
                             )
                         }
                         val templateColumns = HashMap<String, TableInfo.Column>(5)
@@ -637,9 +637,9 @@ class CompatWrapper : Flow<Any?> {
                                 TableInfo("clipboard_history", clipboardMap, clipboardForeignKeys, clipboardIndices)
                             val foundClipboard = TableInfo.read(db, "clipboard_history")
                             if (expectedClipboard != foundClipboard) {
-                                return BottomSheetInsetsListener(
-                                    "clipboard_history(com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem).\n Expected:\n$expectedClipboard\n Found:\n$foundClipboard",
-                                    false
+                                return RoomOpenHelper.ValidationResult(
+                                    false,
+                                    "clipboard_history(com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem).\n Expected:\n$expectedClipboard\n Found:\n$foundClipboard"
                                 )
                             }
 
@@ -656,9 +656,9 @@ class CompatWrapper : Flow<Any?> {
                                 TableInfo("romaji_maps", romajiMap, romajiForeignKeys, romajiIndices)
                             val foundRomaji = TableInfo.read(db, "romaji_maps")
                             if (expectedRomaji != foundRomaji) {
-                                return BottomSheetInsetsListener(
-                                    "romaji_maps(com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity).\n Expected:\n$expectedRomaji\n Found:\n$foundRomaji",
-                                    false
+                                return RoomOpenHelper.ValidationResult(
+                                    false,
+                                    "romaji_maps(com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity).\n Expected:\n$expectedRomaji\n Found:\n$foundRomaji"
                                 )
                             }
                             val renneRexColumns = HashMap<String, TableInfo.Column>(3)
@@ -678,36 +678,36 @@ class CompatWrapper : Flow<Any?> {
                             val renneRexExpected = TableInfo("ng_word", renneRexColumns, renneRexForeignKeys, renneRexIndices)
                             val renneRexFound = TableInfo.read(db, "ng_word")
                             return if (renneRexExpected == renneRexFound) {
-                                BottomSheetInsetsListener(null, true)
+                                RoomOpenHelper.ValidationResult(true, null)
                             } else {
-                                BottomSheetInsetsListener(
-                                    "ng_word(com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex).\n Expected:\n" + renneRexExpected + "\n Found:\n" + renneRexFound,
-                                    false
+                                RoomOpenHelper.ValidationResult(
+                                    false,
+                                    "ng_word(com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex).\n Expected:\n" + renneRexExpected + "\n Found:\n" + renneRexFound
                                 )
                             }
                         } else {
-                            return BottomSheetInsetsListener(
-                                "user_template(com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate).\n Expected:\n" + templateExpected + "\n Found:\n" + templateFound,
-                                false
+                            return RoomOpenHelper.ValidationResult(
+                                false,
+                                "user_template(com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate).\n Expected:\n" + templateExpected + "\n Found:\n" + templateFound
                             )
 
                         }
                     } else {
-                        return BottomSheetInsetsListener(
-                            "user_word(com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord).\n Expected:\n" + userWordExpected + "\n Found:\n" + userWordFound,
-                            false
+                        return RoomOpenHelper.ValidationResult(
+                            false,
+                            "user_word(com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord).\n Expected:\n" + userWordExpected + "\n Found:\n" + userWordFound
                         )
                     }
                 } else {
-                    return BottomSheetInsetsListener(
-                        "clicked_symbol_history(com.obvino.data.clicked_symbol.ClickedSymbol).\n Expected:\n" + symbolExpected + "\n Found:\n" + symbolFound,
-                        false
+                    return RoomOpenHelper.ValidationResult(
+                        false,
+                        "clicked_symbol_history(com.obvino.data.clicked_symbol.ClickedSymbol).\n Expected:\n" + symbolExpected + "\n Found:\n" + symbolFound
                     )
                 }
             } else {
-                return BottomSheetInsetsListener(
-                    "learn_table(com.obvino.markdownhelperkeyboard.learning.database.LearnEntity).\n Expected:\n" + learnExpected + "\n Found:\n" + learnFound,
-                    false
+                return RoomOpenHelper.ValidationResult(
+                    false,
+                    "learn_table(com.obvino.markdownhelperkeyboard.learning.database.LearnEntity).\n Expected:\n" + learnExpected + "\n Found:\n" + learnFound
                 )
             }
         }

@@ -39,7 +39,7 @@ class AppDatabaseTest {
                 "index_user_template_reading", "index_ng_word_yomi"),
             names(db, "index")
         )
-        assertTrue(CompatWrapper.validateSchema(db).persistInsets)
+        assertTrue(CompatWrapper.validateSchema(db).isValid)
         assertEquals(12, db.version)
         // Foreign keys are on for the connection that writes (reads may use another one).
         db.beginTransaction()
@@ -59,7 +59,7 @@ class AppDatabaseTest {
         }
         val db = open("old.db").openHelper.writableDatabase
         assertEquals(12, db.version)
-        assertTrue(CompatWrapper.validateSchema(db).persistInsets)
+        assertTrue(CompatWrapper.validateSchema(db).isValid)
         db.query("SELECT out, score, leftId FROM learn_table WHERE input = 'きょう'").use {
             assertTrue(it.moveToFirst())
             assertEquals("今日", it.getString(0))

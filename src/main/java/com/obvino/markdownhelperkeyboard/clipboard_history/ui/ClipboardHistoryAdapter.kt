@@ -13,8 +13,8 @@ import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ItemType
 
-/** The clipboard history rows: a text item shows its text, an image item its picture. */
-class ClipboardHistoryAdapter :
+/** The clipboard history rows: a text item shows its text, an image item its picture; a tap calls onItemClick. */
+class ClipboardHistoryAdapter(private val onItemClick: (ClipboardHistoryItem) -> Any?) :
     ListAdapter<ClipboardHistoryItem, ClipboardHistoryAdapter.Holder>(
         @Suppress("UNCHECKED_CAST") (ItemDiffCallback(8) as DiffUtil.ItemCallback<ClipboardHistoryItem>)
     ) {
@@ -34,5 +34,6 @@ class ClipboardHistoryAdapter :
         holder.text.text = item.textData
         holder.image.visibility = if (isText) View.GONE else View.VISIBLE
         holder.image.setImageBitmap(item.imageData)
+        holder.itemView.setOnClickListener { onItemClick(item) }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
+import app.collections.DispatchLambda
 import app.di.HiltFragmentBase
 import com.obvino.custom_keyboard.data.FlickAction
 import com.obvino.custom_keyboard.data.FlickDirection
@@ -28,10 +29,8 @@ class KeyEditorFragment : HiltFragmentBase(R.layout.fragment_key_editor) {
     @JvmField
     val keyItems = ArrayList<SettingItem>()
 
-    /** Takes an edited item in place of the one with its id; DispatchLambda(10, this) takes its place at merge. */
-    private val itemUpdated: (SettingItem) -> Any? = { updated ->
-        keyItems.replaceAll { if (it.id == updated.id) updated else it }
-    }
+    /** Takes an edited item in place of the one with its id. */
+    private val itemUpdated: (SettingItem) -> Any? = DispatchLambda(10, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

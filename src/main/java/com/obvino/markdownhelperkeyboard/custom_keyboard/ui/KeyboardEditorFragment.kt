@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.di.HiltFragmentBase
+import app.romaji.dialog.DialogActionListener
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
 import com.obvino.markdownhelperkeyboard.R
@@ -38,8 +39,8 @@ class KeyboardEditorFragment : HiltFragmentBase(R.layout.fragment_keyboard_edito
     /** The templates the picker lists; the one picked is applied by [templateListener]. */
     val templates = KeyboardDefaultLayouts.templates
 
-    /** Applies templates[which] to the state: DialogActionListener(3, templates, this), hooked in at merge. */
-    private val templateListener: DialogInterface.OnClickListener? = null
+    /** Applies templates[which] to the state. */
+    private val templateListener: DialogInterface.OnClickListener = DialogActionListener(3, templates, this)
 
     /** Keeps state.isChecked with the switch. */
     private val switchListener = CheckedChangeHandler(2, this)

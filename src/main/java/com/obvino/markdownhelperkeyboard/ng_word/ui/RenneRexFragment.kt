@@ -12,21 +12,19 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.HiltFragmentBase
 import app.rennerex.FunctionObserverAdapter
 import app.rennerex.RenneRexClickListener
-import app.rennerex.RenneRexDeleteJob
 import app.rennerex.RenneRexFileResultHandler
 import app.rennerex.RenneRexListFunction
 import app.rennerex.addScreenMenu
 import app.rennerex.showResetDialog
+import app.romaji.dialog.DialogActionListener
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.databinding.FragmentRenneRexBinding
 import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex
 import com.obvino.markdownhelperkeyboard.user_dictionary.adapter.WordRowAdapter
-import kotlinx.coroutines.launch
 
 /**
  * The NG words: readings and the words never offered for them. The button shows the input card
@@ -83,14 +81,10 @@ class RenneRexFragment : HiltFragmentBase() {
         manager.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 
-    // The positive button does what DialogActionListener kind 1 does (RenneRexDeleteJob on the
-    // view model's scope); that listener joins with the romaji screens' files.
     private fun confirmDelete(renneRex: RenneRex) {
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.delete_confirm, renneRex.tango))
-            .setPositiveButton(R.string.delete_button_dialog_text) { _, _ ->
-                viewModel.viewModelScope.launch { RenneRexDeleteJob(viewModel, renneRex) }
-            }
+            .setPositiveButton(R.string.delete_button_dialog_text, DialogActionListener(1, this, renneRex))
             .setNegativeButton(R.string.cancel, null)
             .show()
     }

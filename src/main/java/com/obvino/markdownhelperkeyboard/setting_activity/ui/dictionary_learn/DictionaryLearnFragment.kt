@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.LearnRepository
+import app.collections.DispatchLambda
 import app.di.HiltFragmentBase
-import app.dictionary.DictionaryLearnAction
-import app.dictionary.DictionaryLearnWrite
 import app.rennerex.addScreenMenu
 import app.rennerex.showResetDialog
+import app.romaji.dialog.DialogActionListener
+import app.romaji.dialog.DialogInputListener
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.databinding.FragmentWordListBinding
 import com.obvino.markdownhelperkeyboard.user_dictionary.adapter.WordRowAdapter
@@ -36,7 +37,7 @@ class DictionaryLearnFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = WordRowAdapter<Pair<String, String>>({ it }, { showConversions(it.first) }, key = { it.first })
+        val adapter = WordRowAdapter<Pair<String, String>>({ it }, { DispatchLambda(5, this).invoke(it.first) }, key = { it.first })
         val binding = binding!!
         binding.fab.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -57,24 +58,17 @@ class DictionaryLearnFragment : HiltFragmentBase() {
         binding = null
     }
 
-    // What DispatchLambda kind 5 does for an input; that lambda joins with the clipboard files.
-    private fun showConversions(input: String) {
-        showWithAction(this, buildInputDialog(this, getString(R.string.learned_conversions_of), input), LearnInputTask(this, input, null))
-    }
-
     companion object {
         /** The confirmation text for forgetting a conversion: the word, then text. */
         @JvmStatic
         fun buildDialogMessage(fragment: DictionaryLearnFragment, text: String, word: String): CharSequence = "「$word」$text"
 
-        /** Asks with message; on yes, action runs on the view's scope (as DialogActionListener kind 2 does). */
+        /** Asks with message; on yes, DialogActionListener runs action on the view's scope. */
         @JvmStatic
         fun showConfirmDialog(fragment: DictionaryLearnFragment, message: CharSequence, action: suspend () -> Unit) {
             AlertDialog.Builder(fragment.requireContext())
                 .setMessage(message)
-                .setPositiveButton(R.string.delete_button_dialog_text) { _, _ ->
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { DictionaryLearnAction(fragment, action) }
-                }
+                .setPositiveButton(R.string.delete_button_dialog_text, DialogActionListener(fragment, action))
                 .setNegativeButton(R.string.cancel, null)
                 .show()
         }
@@ -87,17 +81,15 @@ class DictionaryLearnFragment : HiltFragmentBase() {
                 .setNegativeButton(R.string.close, null)
 
         /**
-         * Loads the conversions (task) and shows them in builder's dialog. Choosing one asks before
-         * forgetting it (what DialogInputListener kind 2 does; that listener joins with the romaji
-         * screens' files).
+         * Loads the conversions (task) and shows them in builder's dialog. Choosing one asks, through
+         * DialogInputListener kind 2, before forgetting it.
          */
         @JvmStatic
         fun showWithAction(fragment: DictionaryLearnFragment, builder: AlertDialog.Builder, task: LearnInputTask) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val words = task()
-                builder.setItems(words.toTypedArray()) { _, which ->
-                    val message = buildDialogMessage(fragment, fragment.getString(R.string.dictionary_is_not_learned), words[which])
-                    showConfirmDialog(fragment, message, DictionaryLearnWrite(fragment, task.input, words[which]))
+                builder.setItems(words.toTypedArray()) { dialog, which ->
+                    DialogInputListener(fragment, words[which], task.input, 2).onClick(dialog, which)
                 }.show()
             }
         }
