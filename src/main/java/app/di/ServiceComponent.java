@@ -1,6 +1,9 @@
 package app.di;
 
 import app.data.KeyboardLayoutRepository;
+import app.data.LearnRepository;
+import app.data.UserTemplateRepository;
+import app.data.UserWordRepository;
 import app.ime.handlers.ServiceInjector;
 import app.text2.TextProcessor;
 import app.ui.binding.ClipboardRepository;
@@ -30,5 +33,8 @@ public final class ServiceComponent
         service.clipboardRepository = (ClipboardRepository) component.provider11.get();
         service.clickedSymbolRepository = (ClickedSymbolRepository) component.provider12.get();
         service.keyboardLayoutRepository = (KeyboardLayoutRepository) component.provider1.get();
+        service.learnRepository = (LearnRepository) component.provider4.get();
+        service.userWordRepository = (UserWordRepository) component.provider8.get();
+        service.userTemplateRepository = (UserTemplateRepository) component.provider72.get();
     }
 }

@@ -13,6 +13,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.data.KeyboardLayoutRepository
+import app.data.LearnRepository
+import app.data.UserTemplateRepository
+import app.data.UserWordRepository
 import app.di.AppPreference
 import app.ime.handlers.HideFlagEmitter
 import app.ime.handlers.ImeSystemProvider
@@ -56,6 +59,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import util.CloseableUtils
+import text.japanese.JapaneseTextKt
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -68,6 +72,9 @@ class IMEService : InputMethodService() {
     lateinit var clipboardRepository: ClipboardRepository
     lateinit var clickedSymbolRepository: ClickedSymbolRepository
     lateinit var keyboardLayoutRepository: KeyboardLayoutRepository
+    lateinit var learnRepository: LearnRepository
+    lateinit var userWordRepository: UserWordRepository
+    lateinit var userTemplateRepository: UserTemplateRepository
 
     val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val keyboardShownFlow = MutableStateFlow(false)
@@ -180,10 +187,11 @@ class IMEService : InputMethodService() {
 
     fun keyIcon(action: KeyAction): Drawable? = keyIcons[action]?.value as Drawable?
 
-    /** Adds [text] to the composing input. */
+    /** Adds [text] to the composing input; a bracket pair is committed with the cursor between. */
     fun inputText(text: String) {
         vibrate()
-        setComposingText(inputStringRef.get() + text, 1)
+        if (text in JapaneseTextKt.bracketPairs) commitText(text)
+        else setComposingText(inputStringRef.get() + text, 1)
     }
 
     fun handleKeyAction(action: KeyAction) {
@@ -192,7 +200,7 @@ class IMEService : InputMethodService() {
             is KeyAction.InputText -> inputText(action.text)
             KeyAction.Delete -> {
                 val input = inputStringRef.get()
-                if (input.isEmpty()) currentInputConnection?.deleteSurroundingText(1, 0)
+                if (input.isEmpty()) currentInputConnection?.let { it.deleteSurroundingText(JapaneseTextKt.getLastGrapheme(it).length.coerceAtLeast(1), 0) }
                 else setComposingText(input.dropLast(1), 1)
             }
             KeyAction.Enter -> handleReturnKey()
@@ -225,13 +233,26 @@ class IMEService : InputMethodService() {
     /** Commits the input, then [text]. */
     fun commitText(text: CharSequence) {
         finishComposingText()
-        currentInputConnection?.commitText(text, 1)
+        commit(text)
     }
 
-    /** Commits a suggestion in place of the input. */
+    /** Commits a suggestion in place of the input and learns it as the input's conversion. */
     fun commitSuggestion(word: String) {
+        val input = inputStringRef.get()
         setInput("")
-        currentInputConnection?.commitText(word, 1)
+        commit(word)
+        if (input.isNotEmpty()) serviceScope.launch { learn(input, word) }
+    }
+
+    /** Commits [text]; after an opening and closing bracket pair the cursor goes between them. */
+    private fun commit(text: CharSequence) {
+        val connection = currentInputConnection ?: return
+        if (text.toString() in JapaneseTextKt.bracketPairs) {
+            connection.commitText(text.subSequence(0, 1), 1)
+            connection.commitText(text.subSequence(1, 2), 0)
+        } else {
+            connection.commitText(text, 1)
+        }
     }
 
     fun setComposingText(text: CharSequence, newCursorPosition: Int) {

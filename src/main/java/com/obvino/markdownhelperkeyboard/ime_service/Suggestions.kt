@@ -1,9 +1,38 @@
 package com.obvino.markdownhelperkeyboard.ime_service
 
+import app.content.ContentItem
+import app.text2.eraYears
+import com.obvino.core.domain.extensions.CharKt
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
+import text.japanese.JapaneseTextKt
+
 /**
  * The words the suggestion list offers for the composing [input]; a tapped one replaces the input.
- * For now that is the input itself. The English word suggestions, the user dictionary, the user
- * templates and the learned conversions join here.
+ * Learned conversions of the input come first, then the user dictionary's words for it and for
+ * readings it begins, the user templates, the English words (the input as typed among them), the
+ * circled and Roman forms of a number and the eras of a four-digit year, and the full-width or
+ * half-width form of the input.
  */
-suspend fun IMEService.suggestionsFor(input: String): List<String> =
-    if (input.isEmpty()) emptyList() else listOf(input)
+suspend fun IMEService.suggestionsFor(input: String): List<String> {
+    if (input.isEmpty()) return emptyList()
+    val number = JapaneseTextKt.fullWidthDigitsToAscii(input).toLongOrNull()
+    return buildList {
+        learnRepository.findByInput(input).mapTo(this) { it.out }
+        userWordRepository.findByReading(input).mapTo(this) { it.word }
+        userWordRepository.searchByPrefix(input).mapTo(this) { it.word }
+        userTemplateRepository.findByReading(input).mapTo(this) { it.word }
+        textProcessor.englishGenerator.generateCandidates(input).mapTo(this) { (it as ContentItem).text }
+        if (number != null) {
+            JapaneseTextKt.getCircledNumberEntries(number, input.length.toByte()).mapTo(this) { (it as ContentItem).text }
+            if (input.length == 4) addAll(eraYears(number.toInt()))
+        }
+        if (JapaneseTextKt.isPrintableAscii(input)) add(JapaneseTextKt.asciiToFullWidth(input))
+        if (JapaneseTextKt.isFullWidthAscii(input)) add(input.map(CharKt::toHankaku).joinToString(""))
+    }.distinct()
+}
+
+/** Records that [input] was committed as [word]: one more use of the pair in the learn table. */
+suspend fun IMEService.learn(input: String, word: String) {
+    val uses = learnRepository.findByInput(input).find { it.out == word }?.score ?: 0
+    learnRepository.saveEntry(LearnEntity(input, word, uses + 1, null, null))
+}

@@ -12,7 +12,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.content.ContentItem
 import app.data.KeyboardLayoutRepository
+import app.data.LearnRepository
+import app.data.UserWordRepository
 import app.di.AppPreference
 import app.ui.binding.KeyboardController
 import com.obvino.custom_keyboard.data.FlickAction
@@ -23,7 +27,12 @@ import com.obvino.core.data.clicked_symbol.SymbolMode
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
 import com.obvino.markdownhelperkeyboard.App
 import com.obvino.markdownhelperkeyboard.R
+import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
+import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.DictionaryLearnFragment
+import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
+import com.obvino.markdownhelperkeyboard.words.openScreen
+import com.obvino.markdownhelperkeyboard.words.words
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,6 +90,14 @@ class IMEServiceTest {
     }
 
     private fun text() = field.text.toString()
+
+    /** Every word of the suggestion list, laid out wide enough to hold them all. */
+    private fun suggestions(): List<String> {
+        val list = view.suggestionList
+        list.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100000, 100)
+        return list.children.map { (it as TextView).text.toString() }.toList()
+    }
 
     @Test
     fun aTextFieldGetsTheQwertyKeysWhoseShiftAndCapsLockChangeTheLettersAndTheShiftIcon() {
@@ -203,5 +220,58 @@ class IMEServiceTest {
         waitUntil { (view.symbolView.grid.getChildAt(0) as? TextView)?.text == "copied" }
         view.symbolView.grid.getChildAt(0).performClick()
         assertEquals("copiedcopied", text())
+    }
+
+    @Test
+    fun typingOffersTheDictionarysCompletionsInItsOrderAndAnUnknownWordAsTypedCapitalisedAndUpperCase() {
+        start()
+        val keys = view.qwertyView.binding
+        keys.keyT.performClick()
+        keys.keyH.performClick()
+        val completions = service.textProcessor.englishGenerator.generateCandidates("th").map { (it as ContentItem).text }
+        assertEquals(listOf("th", "the", "that"), completions.take(3))
+        waitUntil { suggestions() == completions + "ｔｈ" }
+        keys.keyQ.performClick()
+        waitUntil { suggestions() == listOf("thq", "Thq", "THQ", "ｔｈｑ") }
+    }
+
+    @Test
+    fun aNumberReadingOffersItsCircledAndRomanForms() {
+        start(InputType.TYPE_CLASS_NUMBER)
+        view.keyboardView.children.first { (it as? TextView)?.text == "3" }.performClick()
+        waitUntil { suggestions() == listOf("3", "③", "❸", "Ⅲ", "ⅲ", "⒊", "⑶", "３") }
+    }
+
+    @Test
+    fun deleteRemovesTheLastGraphemeAndABracketPairTakesTheCursorBetween() {
+        start()
+        field.setText("a\uD83D\uDE00")
+        field.setSelection(field.length())
+        view.qwertyView.binding.keyDelete.performClick()
+        assertEquals("a", text())
+        service.inputText("「」")
+        view.qwertyView.binding.keyB.performClick()
+        view.qwertyView.binding.keySpace.performClick()
+        assertEquals("a「b 」", text())
+    }
+
+    @Test
+    fun aUserWordIsOfferedForItsReadingAndACommittedSuggestionIsLearnedAndListed() {
+        val component = (RuntimeEnvironment.getApplication() as App).component
+        runBlocking { (component.provider8.get() as UserWordRepository).saveWord(UserWord(word = "on my way", reading = "omw", posIndex = 0, posScore = 0)) }
+        start()
+        val keys = view.qwertyView.binding
+        keys.keyO.performClick()
+        keys.keyM.performClick()
+        waitUntil { suggestions().firstOrNull() == "on my way" }
+        keys.keyW.performClick()
+        waitUntil { suggestions().take(2) == listOf("on my way", "omw") }
+
+        view.suggestionList.getChildAt(0).performClick()
+        assertEquals("on my way", text())
+        val learned = component.provider4.get() as LearnRepository
+        waitUntil { runBlocking { learned.findByInput("omw") } == listOf(LearnEntity("omw", "on my way", 1, null, null, 1)) }
+        val (_, screen) = openScreen<DictionaryLearnFragment>(R.id.dictionaryLearnFragment)
+        waitUntil { screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).words() == listOf("omw") }
     }
 }
