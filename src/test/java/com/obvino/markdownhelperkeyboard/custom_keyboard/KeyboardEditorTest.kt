@@ -7,6 +7,7 @@ import android.view.DragEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.obvino.custom_keyboard.data.FlickAction
 import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
 import com.obvino.markdownhelperkeyboard.R
@@ -135,5 +136,18 @@ class KeyboardEditorTest {
         assertTrue(stored.layout.isRomaji)
         assertEquals(listOf("2", "3", "5", "6", "8", "9", "0", "."), stored.keysWithFlicks.filter { !it.key.isSpecialKey }.map { it.key.label })
         assertEquals("5", stored.keysWithFlicks.single { it.key.label == "5" }.flicks.single().actionValue)
+    }
+
+    @Test
+    fun aTemplateReplacesTheLayoutAndItsFlicksFollowTheNewKeyIds() {
+        val editor = Robolectric.buildActivity(KeyboardEditorActivity::class.java, Intent()).setup().get()
+        ShadowLooper.idleMainLooper()
+        shadowOf(editor).clickMenuItem(R.id.keyboard_menu_template)
+        latestDialog.listView.performItemClick(null, 1, 1)
+        ShadowLooper.idleMainLooper()
+        val layout = editorFragment(editor).viewModel.state.value.layout
+        val ka = layout.keys.single { it.label == "か" }
+        assertEquals("か", (keyView(editor, ka.row, ka.column) as TextView).text)
+        assertEquals(FlickAction.Input("き"), layout.flickKeyMaps.getValue(ka.keyId!!).single()[FlickDirection.UP_LEFT])
     }
 }
