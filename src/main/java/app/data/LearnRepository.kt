@@ -49,13 +49,7 @@ class LearnRepository(private val dao: AppDao) {
     private suspend fun run(statement: SharedSQLiteStatement, vararg args: String) {
         CoroutinesRoom.execute(dao.database, true) {
             dao.database.runInTransaction<Int> {
-                val stmt = statement.acquire()
-                try {
-                    args.forEachIndexed { i, arg -> stmt.bindString(i + 1, arg) }
-                    stmt.executeUpdateDelete()
-                } finally {
-                    statement.release(stmt)
-                }
+                userword.run(statement) { args.forEachIndexed { i, arg -> bindString(i + 1, arg) } }
             }
         }
     }

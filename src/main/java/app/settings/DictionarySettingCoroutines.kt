@@ -19,7 +19,8 @@ suspend fun applyFourthSettingCoroutine(newValue: Any?, fragment: SettingFragmen
 suspend fun applyFifthSettingCoroutine(newValue: Any?, fragment: SettingFragment) =
     applyDictionarySetting(newValue, fragment, fragment.dataHolders[4])
 
-private fun applyDictionarySetting(newValue: Any?, fragment: SettingFragment, holder: CandidateGenerator) {
+/** True loads the holder's data, false nulls every field. */
+internal fun applyDictionarySetting(newValue: Any?, fragment: SettingFragment, holder: CandidateGenerator) {
     if (newValue as Boolean) {
         holder.load(fragment.requireContext())
     } else {

@@ -19,18 +19,7 @@ class RomajiQueryCallable(
 
     override fun call(): Any? {
         if (kind == 5) {
-            val statement = dao.clearActiveStatement.acquire()
-            try {
-                dao.database.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    dao.database.setTransactionSuccessful()
-                } finally {
-                    dao.database.endTransaction()
-                }
-            } finally {
-                dao.clearActiveStatement.release(statement)
-            }
+            dao.database.runInTransaction<Int> { userword.run(dao.clearActiveStatement) {} }
             return Unit
         }
         query(dao.database, query!!, false, null).use { cursor ->

@@ -44,19 +44,6 @@ class ClipboardRepository(private val dao: DaoRegistry) : Flow<List<ClipboardHis
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(dao.database, true) {
-            val statement = dao.clearAdapter.acquire()
-            try {
-                dao.database.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    dao.database.setTransactionSuccessful()
-                } finally {
-                    dao.database.endTransaction()
-                }
-            } finally {
-                dao.clearAdapter.release(statement)
-            }
-        }
+        CoroutinesRoom.execute(dao.database, true) { dao.database.runInTransaction<Int> { userword.run(dao.clearAdapter) {} } }
     }
 }

@@ -4,13 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di.HiltActivityBase
 import com.obvino.markdownhelperkeyboard.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -19,18 +15,9 @@ import kotlinx.coroutines.launch
  * and KeyEditorFragment for one key. Once the layout is saved it finishes with the saved row under
  * "KEYBOARD_KEY".
  */
-class KeyboardEditorActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-
-    private val componentManager by lazy { ActivityComponentManager(this) }
+class KeyboardEditorActivity : HiltActivityBase() {
 
     private val viewModel: KeyboardEditorViewModel by viewModels()
-
-    override fun componentManager() = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
