@@ -12,5 +12,9 @@ abstract class CloseableUtils(private val id: Int) {
         /** A view binding's lookup: the view with this id below root. */
         @JvmStatic
         fun <T : View> findChildViewById(id: Int, root: View): T? = ViewBindings.findChildViewById(root, id)
+
+        /** kotlin's compareValues: nulls first, else the values' own order. */
+        @JvmStatic
+        fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
     }
 }

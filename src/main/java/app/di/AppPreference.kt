@@ -78,6 +78,20 @@ class AppPreference(context: Context) {
         get() = preferences.getLong("active_custom_layout_id", -1L)
         set(value) = preferences.edit { putLong("active_custom_layout_id", value) }
 
+    /** The switches, seek bars and list of the settings home (keys and defaults as in preferences.xml). */
+    val vibration: Boolean get() = preferences.getBoolean("vibration", true)
+
+    val key_sound: Boolean get() = preferences.getBoolean("key_sound", false)
+
+    val english_dictionary: Boolean get() = preferences.getBoolean("english_dictionary", false)
+
+    val symbol_keyboard_first_tab: String get() = preferences.getString("symbol_keyboard_first_tab", "LAST_USED")!!
+
+    /** The symbol keyboard's tab shown last, which LAST_USED opens on. */
+    var symbol_keyboard_last_tab: String
+        get() = preferences.getString("symbol_keyboard_last_tab", "EMOJI")!!
+        set(value) = preferences.edit { putString("symbol_keyboard_last_tab", value) }
+
     /** The candidate view's height in dp, in portrait and in landscape. */
     var candidate_view_height: Int
         get() = preferences.getInt("candidate_view_height", 50)

@@ -24,14 +24,17 @@ internal fun applyDictionarySetting(newValue: Any?, fragment: SettingFragment, h
     if (newValue as Boolean) {
         holder.load(fragment.requireContext())
     } else {
-        holder.apply {
-            readingChars = null
-            charTrie = null
-            forwardTrie = null
-            reverseTrie = null
-            ruleTable = null
-            suffixTrie = null
-            indexTrie = null
+        // Under the generator's lock, so a suggestion never sees it half emptied.
+        synchronized(holder) {
+            holder.apply {
+                readingChars = null
+                charTrie = null
+                forwardTrie = null
+                reverseTrie = null
+                ruleTable = null
+                suffixTrie = null
+                indexTrie = null
+            }
         }
     }
 }

@@ -28,12 +28,20 @@ fun CandidateGenerator.load(context: Context, assetName: String = ENGLISH_DICTIO
         val spellings = input.readObject() as BitSet
         val rows = SerializedState()
         rows.readState(input)
-        charTrie = CharTrie(occupied, labels, terminals, entryIds)
-        forwardTrie = TrieArray(occupied)
-        reverseTrie = TrieArray(terminals)
-        readingChars = ReadingTable(chars)
-        indexTrie = TrieArray(spellings)
-        ruleTable = rows
-        suffixTrie = TrieArray(rows.bits)
+        // The parts are set together under the generator's lock, which suggestions take to read them.
+        synchronized(this) {
+            charTrie = CharTrie(occupied, labels, terminals, entryIds)
+            forwardTrie = TrieArray(occupied)
+            reverseTrie = TrieArray(terminals)
+            readingChars = ReadingTable(chars)
+            indexTrie = TrieArray(spellings)
+            ruleTable = rows
+            suffixTrie = TrieArray(rows.bits)
+        }
     }
+}
+
+/** The generator's candidates for [input], none while it is empty (its parts dropped or not yet loaded). */
+fun CandidateGenerator.candidatesIfLoaded(input: String): List<*> = synchronized(this) {
+    if (charTrie == null) emptyList<Any>() else generateCandidates(input)
 }

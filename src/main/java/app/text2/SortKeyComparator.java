@@ -2,7 +2,7 @@ package app.text2;
 
 import kotlin.Pair;
 import app.content.ContentItem;
-import kotlin.comparisons.ComparisonsKt;
+import util.CloseableUtils;
 import app.scoring.ScoredItem;
 import android.view.View;
 
@@ -25,59 +25,59 @@ public final class SortKeyComparator implements Comparator {
       // throw ClassCastException.
       switch(this.kind){
       case 0:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 1:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 2:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 3:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 4:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 5:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 6:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 7:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 8:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 9:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 10:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 11:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 12:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 13:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 14:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 15:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 16:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 17:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 18:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 19:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 20:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 21:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 22:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 23:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 24:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 25:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 26:
-         return ComparisonsKt.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
+         return CloseableUtils.compareValues(((ContentItem)first).score, ((ContentItem)second).score);
       case 27:
          // Kind 27 orders views by their top edge, so a view higher on screen sorts first.
          // Positions are read at compare time.
@@ -86,11 +86,11 @@ public final class SortKeyComparator implements Comparator {
          return firstView.getTop() - secondView.getTop();
       case 28:
          // Kind 28 compares ScoredItem scores, a different element type from ContentItem.
-         return ComparisonsKt.compareValues(((ScoredItem)first).score, ((ScoredItem)second).score);
+         return CloseableUtils.compareValues(((ScoredItem)first).score, ((ScoredItem)second).score);
       default:
          // Any other kind, including negatives and values above 28, compares CandidateItem sort
          // keys. A non-null key that is not Comparable makes the cast throw.
-         return ComparisonsKt.compareValues((Comparable)((Pair)first).getFirst(), (Comparable)((Pair)second).getFirst());
+         return CloseableUtils.compareValues((Comparable)((Pair)first).getFirst(), (Comparable)((Pair)second).getFirst());
       }
    }
 }

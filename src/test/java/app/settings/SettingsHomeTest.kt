@@ -12,10 +12,8 @@ import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentItem
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
 import com.obvino.markdownhelperkeyboard.R
+import com.obvino.markdownhelperkeyboard.ime_service.SettingsHome
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment
 import kotlinx.coroutines.runBlocking
@@ -66,14 +64,10 @@ class SettingsHomeTest {
 
     @Test
     fun theColourChooserStoresThePickedColour() {
-        pref<Preference>("keyboard_background_color").performClick()
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        val grid = dialog.findViewById<RecyclerView>(R.id.colorPresetGrid)
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1000, 1000)
-        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        assertEquals(activity.getColor(R.color.blue_dark), home.appPreference.theme_background_color)
+        SettingsHome().run {
+            pickColour(4)
+            assertEquals(activity.getColor(R.color.blue_dark), home.appPreference.theme_background_color)
+        }
     }
 
     @Test

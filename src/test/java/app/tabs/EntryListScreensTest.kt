@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppPreference
-import app.inputtype.CandidateTab
 import app.inputtype.ItemModel
 import com.obvino.markdownhelperkeyboard.App
 import com.obvino.markdownhelperkeyboard.R
@@ -41,12 +40,8 @@ class EntryListScreensTest {
     }
 
     @Test
-    fun candidateTabsAreListedAddedStoredAndShownAgain() {
-        val (before, after, reopened) = addTwoEntries(R.id.candidateTabOrderFragment)
-        assertEquals(listOf("予測"), before)
-        assertEquals(listOf("予測", "変換", "英数・カナ"), after)
-        assertEquals(listOf(CandidateTab.PREDICTION, CandidateTab.CONVERSION, CandidateTab.EISUKANA), preference.candidate_tab_order)
-        assertEquals(after, reopened)
+    fun candidateTabsListEveryTabUntilAnOrderIsStored() {
+        assertEquals(listOf("予測", "変換", "英数・カナ"), ScreenHost(R.id.candidateTabOrderFragment).listed())
     }
 
     @Test

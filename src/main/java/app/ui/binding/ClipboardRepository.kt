@@ -43,6 +43,18 @@ class ClipboardRepository(private val dao: DaoRegistry) : Flow<List<ClipboardHis
         CoroutinesRoom.execute(dao.database, true, DeleteItemCallable(dao, id, 0))
     }
 
+    /** Deletes the items stored before [time] (milliseconds since the epoch). */
+    suspend fun deleteOlderThan(time: Long) {
+        CoroutinesRoom.execute(dao.database, true) {
+            dao.database.runInTransaction<Int> {
+                dao.database.compileStatement("DELETE FROM clipboard_history WHERE timestamp < ?").run {
+                    bindLong(1, time)
+                    executeUpdateDelete()
+                }
+            }
+        }
+    }
+
     suspend fun deleteAll() {
         CoroutinesRoom.execute(dao.database, true) { dao.database.runInTransaction<Int> { userword.run(dao.clearAdapter) {} } }
     }

@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,8 @@ import app.callback.ClipboardItemListener
 import app.ime.handlers.ImeSystemProvider
 import app.ime.handlers.KeyActionHandler
 import com.obvino.core.data.clipboard.ClipboardItem
+import com.obvino.core.domain.extensions.DpPxKt
+import com.obvino.core.domain.extensions.MarginsKt
 import com.obvino.core.domain.state.TenKeyQWERTYMode
 import com.obvino.custom_keyboard.data.FlickAction
 import com.obvino.custom_keyboard.data.KeyAction
@@ -44,6 +47,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
     val symbolView = CustomSymbolKeyboardView(context, service.serviceScope, service.clickedSymbolRepository)
     val settingsView = LinearLayout(context)
     private val keys = FrameLayout(context)
+    private val themeBackground = background
 
     init {
         orientation = VERTICAL
@@ -66,6 +70,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
             if (item is ClipboardItem.Text) service.commitText(item.text)
         }
         symbolView.onBack = ImeSystemProvider(service, 14)
+        symbolView.onMode = { service.appPreference.symbol_keyboard_last_tab = it.name }
         settingsView.apply {
             gravity = Gravity.CENTER
             addView(panelButton(R.string.ime_keyboard_default, ImeSystemProvider(service, 15)))
@@ -76,10 +81,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
             addView(panelButton(R.string.symbol_tab_symbol) { service.panelState.value = KeyboardPanel.SYMBOLS })
             addView(panelButton(R.string.close) { service.panelState.value = KeyboardPanel.KEYS })
         }
-        keys.addView(keyboardView)
-        keys.addView(qwertyView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(240)))
-        keys.addView(symbolView)
-        keys.addView(settingsView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(240)))
+        listOf(keyboardView, qwertyView, symbolView, settingsView).forEach { keys.addView(it, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         addView(keys)
         show(qwertyView)
     }
@@ -87,6 +89,26 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
     /** Shows [view] as the keyboard and hides the others. */
     fun show(view: View) {
         for (i in 0 until keys.childCount) keys.getChildAt(i).visibility = if (keys.getChildAt(i) == view) VISIBLE else GONE
+    }
+
+    /**
+     * Sizes the key area, below the tool bar, that every keyboard fills: [height] and [bottomMargin] in dp,
+     * [widthPercent] of the screen's width (98 or more fills it), at the right side when [pinnedLeft], as
+     * the keyboard size screen's preview shows it.
+     */
+    fun setKeyArea(height: Int, widthPercent: Int, bottomMargin: Int, pinnedLeft: Boolean) {
+        val width = if (widthPercent >= 98) LayoutParams.MATCH_PARENT else resources.displayMetrics.widthPixels * widthPercent / 100
+        keys.layoutParams = LayoutParams(width, dp(height)).apply { gravity = if (pinnedLeft) Gravity.END else Gravity.START }
+        MarginsKt.setMarginBottom(keys, bottomMargin.toFloat())
+    }
+
+    fun setSuggestionHeight(height: Int) {
+        suggestionList.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dp(height))
+    }
+
+    /** The chosen background colour; the transparent choice leaves the theme's. */
+    fun setKeyboardBackground(color: Int) {
+        if (color == Color.TRANSPARENT) background = themeBackground else setBackgroundColor(color)
     }
 
     fun setSuggestions(words: List<String>) {
@@ -115,7 +137,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
         setOnClickListener { action() }
     }
 
-    private fun dp(value: Int) = (value * resources.displayMetrics.density).toInt()
+    private fun dp(value: Int) = DpPxKt.dpToPx(context, value)
 
     private class Holder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -25,6 +25,7 @@ import app.callback.ClipboardItemListener
 import app.database.DelegatingRunnable
 import com.obvino.core.data.clicked_symbol.SymbolMode
 import com.obvino.core.data.clipboard.ClipboardItem
+import com.obvino.core.domain.extensions.DpPxKt
 import com.obvino.data.clicked_symbol.ClickedSymbolRepository
 import com.obvino.markdownhelperkeyboard.R
 import kotlinx.coroutines.CoroutineScope
@@ -47,8 +48,11 @@ class CustomSymbolKeyboardView(
     var onSymbol: ((String) -> Unit)? = null
     var clipboardListener: ClipboardItemListener? = null
     var onBack: (() -> Any?)? = null
+    /** The tab the keyboard shows when it is opened; set by the keyboard's settings, else the last shown. */
     var mode = SymbolMode.EMOJI
-        private set
+
+    /** Told each tab that is shown. */
+    var onMode: ((SymbolMode) -> Unit)? = null
     var clipboardItems: List<ClipboardItem> = emptyList()
         private set
 
@@ -81,12 +85,13 @@ class CustomSymbolKeyboardView(
             addView(tabs)
         })
         addView(historyRow, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40)))
-        addView(grid, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(200)))
+        addView(grid, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
     }
 
     /** Shows the symbols of [mode] (and checks its tab). */
     fun showMode(mode: SymbolMode) {
         this.mode = mode
+        onMode?.invoke(mode)
         tabs.findViewWithTag<RadioButton>(mode).isChecked = true
         pagingJob?.cancel()
         if (mode == SymbolMode.CLIPBOARD) {
@@ -137,7 +142,7 @@ class CustomSymbolKeyboardView(
         setOnClickListener { tap(symbol) }
     }
 
-    private fun dp(value: Int) = (value * resources.displayMetrics.density).toInt()
+    private fun dp(value: Int) = DpPxKt.dpToPx(context, value)
 
     private class Holder(view: View) : RecyclerView.ViewHolder(view)
 

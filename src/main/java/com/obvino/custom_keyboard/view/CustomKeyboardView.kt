@@ -18,6 +18,7 @@ import com.obvino.custom_keyboard.data.FlickDirection
 import com.obvino.custom_keyboard.data.KeyAction
 import com.obvino.custom_keyboard.data.KeyData
 import com.obvino.custom_keyboard.data.KeyboardLayout
+import com.obvino.core.domain.extensions.PopupWindowExtensionKt
 import com.obvino.tabletkey.PointerCoordinates
 import com.obvino.tabletkey.databinding.PopupLayoutBinding
 
@@ -32,7 +33,8 @@ class CustomKeyboardView(
 ) : GridLayout(context) {
     val bubble = PopupLayoutBinding.inflate(LayoutInflater.from(context))
     private val popup = PopupWindow(bubble.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    private val keyHeight = (52 * resources.displayMetrics.density).toInt()
+    /** A row's height: the rows share the view's height, the key area that the keyboard's settings size. */
+    private val keyHeight get() = height / rowCount.coerceAtLeast(1)
     var layout: KeyboardLayout? = null
         private set
 
@@ -52,7 +54,7 @@ class CustomKeyboardView(
             view.setOnTouchListener(BubbleListener(key))
             addView(view, LayoutParams(spec(key.row, key.rowSpan, 1f), spec(key.column, key.colSpan, 1f)).apply {
                 width = 0
-                height = keyHeight * key.rowSpan
+                height = 0
             })
         }
     }
@@ -69,7 +71,7 @@ class CustomKeyboardView(
                         popup.showAtLocation(this@CustomKeyboardView, Gravity.NO_GRAVITY, x.toInt(), y.toInt() - 2 * keyHeight)
                     }
                 }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> popup.dismiss()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PopupWindowExtensionKt.hide(popup)
             }
             return false
         }

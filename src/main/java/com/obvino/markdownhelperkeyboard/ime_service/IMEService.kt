@@ -3,6 +3,7 @@ package com.obvino.markdownhelperkeyboard.ime_service
 import com.obvino.markdownhelperkeyboard.custom_keyboard.data.toKeyboardLayout
 import android.content.ClipboardManager
 import android.graphics.drawable.Drawable
+import android.media.AudioManager
 import android.inputmethodservice.InputMethodService
 import android.os.Build
 import android.os.VibrationEffect
@@ -93,6 +94,7 @@ class IMEService : InputMethodService() {
     var keepSuggestionPosition: Boolean? = null
     var isQuickActionTriggered = false
     var keyboardController: KeyboardController? = null
+    lateinit var settings: KeyboardSettings
 
     /** The kind of field being typed into. */
     var inputType: CloseableUtils = NoneType.INSTANCE
@@ -111,6 +113,7 @@ class IMEService : InputMethodService() {
 
     override fun onCreate() {
         (ServiceComponentManager(this).generatedComponent() as ServiceInjector).injectIMEService(this)
+        settings = KeyboardSettings(appPreference)
         super.onCreate()
         (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).addPrimaryClipChangedListener(clipListener)
     }
@@ -143,6 +146,7 @@ class IMEService : InputMethodService() {
     override fun onStartInputView(info: EditorInfo, restarting: Boolean) {
         super.onStartInputView(info, restarting)
         resetKeyboardState()
+        applySettings()
         updateKeyboardLayout()
     }
 
@@ -279,7 +283,10 @@ class IMEService : InputMethodService() {
         sendDownUpKeyEvents(keyCode)
     }
 
+    /** A key press: the key click while the key sound is on, and a vibration while vibration is on. */
     private fun vibrate() {
+        if (settings.keySound) (getSystemService(AUDIO_SERVICE) as AudioManager).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD)
+        if (!settings.vibration) return
         val effect = VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) (vibratorManager as VibratorManager?)?.defaultVibrator?.vibrate(effect)
         else (vibrator as Vibrator?)?.vibrate(effect)
@@ -292,6 +299,7 @@ class IMEService : InputMethodService() {
         val text = clip.getItemAt(0).coerceToText(this).toString()
         if (text.isEmpty()) return
         serviceScope.launch {
+            deleteOldClips()
             clipboardRepository.save(ClipboardHistoryItem(itemType = ItemType.TEXT, textData = text, imageData = null, timestamp = System.currentTimeMillis()))
         }
     }

@@ -1,6 +1,8 @@
 package com.obvino.markdownhelperkeyboard.ime_service
 
 import app.content.ContentItem
+import app.inputtype.CandidateTab
+import app.text2.candidatesIfLoaded
 import app.text2.eraYears
 import com.obvino.core.domain.extensions.CharKt
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
@@ -8,27 +10,32 @@ import text.japanese.JapaneseTextKt
 
 /**
  * The words the suggestion list offers for the composing [input]; a tapped one replaces the input.
- * Learned conversions of the input come first, then the user dictionary's words for it and for
- * readings it begins, the user templates, the English words (the input as typed among them), the
- * circled and Roman forms of a number and the eras of a four-digit year, and the full-width or
- * half-width form of the input.
+ * They come in groups, one for each candidate tab (see [CandidateTab]), in the order of the stored tab
+ * order; a tab left out of it leaves its group out, and while none is stored every group shows.
  */
 suspend fun IMEService.suggestionsFor(input: String): List<String> {
     if (input.isEmpty()) return emptyList()
     val number = JapaneseTextKt.fullWidthDigitsToAscii(input).toLongOrNull()
-    return buildList {
-        learnRepository.findByInput(input).mapTo(this) { it.out }
-        userWordRepository.findByReading(input).mapTo(this) { it.word }
-        userWordRepository.searchByPrefix(input).mapTo(this) { it.word }
-        userTemplateRepository.findByReading(input).mapTo(this) { it.word }
-        textProcessor.englishGenerator.generateCandidates(input).mapTo(this) { (it as ContentItem).text }
-        if (number != null) {
-            JapaneseTextKt.getCircledNumberEntries(number, input.length.toByte()).mapTo(this) { (it as ContentItem).text }
-            if (input.length == 4) addAll(eraYears(number.toInt()))
+    val groups = mapOf(
+        CandidateTab.PREDICTION to buildList {
+            learnRepository.findByInput(input).mapTo(this) { it.out }
+            userWordRepository.findByReading(input).mapTo(this) { it.word }
+            userWordRepository.searchByPrefix(input).mapTo(this) { it.word }
+            userTemplateRepository.findByReading(input).mapTo(this) { it.word }
+            textProcessor.englishGenerator.candidatesIfLoaded(input).mapTo(this) { (it as ContentItem).text }
+        },
+        CandidateTab.CONVERSION to buildList {
+            if (number != null) {
+                JapaneseTextKt.getCircledNumberEntries(number, input.length.toByte()).mapTo(this) { (it as ContentItem).text }
+                if (input.length == 4) addAll(eraYears(number.toInt()))
+            }
+        },
+        CandidateTab.EISUKANA to buildList {
+            if (JapaneseTextKt.isPrintableAscii(input)) add(JapaneseTextKt.asciiToFullWidth(input))
+            if (JapaneseTextKt.isFullWidthAscii(input)) add(input.map(CharKt::toHankaku).joinToString(""))
         }
-        if (JapaneseTextKt.isPrintableAscii(input)) add(JapaneseTextKt.asciiToFullWidth(input))
-        if (JapaneseTextKt.isFullWidthAscii(input)) add(input.map(CharKt::toHankaku).joinToString(""))
-    }.distinct()
+    )
+    return settings.candidateTabs.flatMap { groups.getValue(it) }.distinct()
 }
 
 /** Records that [input] was committed as [word]: one more use of the pair in the learn table. */

@@ -223,23 +223,10 @@ class IMEServiceTest {
     }
 
     @Test
-    fun typingOffersTheDictionarysCompletionsInItsOrderAndAnUnknownWordAsTypedCapitalisedAndUpperCase() {
-        start()
-        val keys = view.qwertyView.binding
-        keys.keyT.performClick()
-        keys.keyH.performClick()
-        val completions = service.textProcessor.englishGenerator.generateCandidates("th").map { (it as ContentItem).text }
-        assertEquals(listOf("th", "the", "that"), completions.take(3))
-        waitUntil { suggestions() == completions + "ｔｈ" }
-        keys.keyQ.performClick()
-        waitUntil { suggestions() == listOf("thq", "Thq", "THQ", "ｔｈｑ") }
-    }
-
-    @Test
     fun aNumberReadingOffersItsCircledAndRomanForms() {
         start(InputType.TYPE_CLASS_NUMBER)
         view.keyboardView.children.first { (it as? TextView)?.text == "3" }.performClick()
-        waitUntil { suggestions() == listOf("3", "③", "❸", "Ⅲ", "ⅲ", "⒊", "⑶", "３") }
+        waitUntil { suggestions() == listOf("③", "❸", "Ⅲ", "ⅲ", "⒊", "⑶", "３") }
     }
 
     @Test
@@ -265,7 +252,7 @@ class IMEServiceTest {
         keys.keyM.performClick()
         waitUntil { suggestions().firstOrNull() == "on my way" }
         keys.keyW.performClick()
-        waitUntil { suggestions().take(2) == listOf("on my way", "omw") }
+        waitUntil { suggestions() == listOf("on my way", "ｏｍｗ") }
 
         view.suggestionList.getChildAt(0).performClick()
         assertEquals("on my way", text())

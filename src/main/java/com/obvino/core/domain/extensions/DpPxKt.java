@@ -1,8 +1,8 @@
 package com.obvino.core.domain.extensions;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y3.r_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -14,29 +14,29 @@ public final class DpPxKt {
      * returned as 27.
      */
     public static final int dpToPx(Context context, int i) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return (int) (i * context.getResources().getDisplayMetrics().density);
     }
 
     public static final boolean isGalaxyDevice() {
-        return r_2.f0(Build.MANUFACTURER, "samsung", true);
+        return StringsKt.equals(Build.MANUFACTURER, "samsung", true);
     }
 
     /**
      * Also truncates, so a round trip can lose a unit: 27 px at 2.75 gives 9 dp.
      */
     public static final int pxToDp(Context context, int i) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return (int) (i / context.getResources().getDisplayMetrics().density);
     }
 
     public static final int dpToPx(Context context, float f) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return (int) (f * context.getResources().getDisplayMetrics().density);
     }
 
     public static final int pxToDp(Context context, float f) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return (int) (f / context.getResources().getDisplayMetrics().density);
     }
 
@@ -44,16 +44,16 @@ public final class DpPxKt {
      * Uses the view's own context, so its resources' density applies.
      */
     public static final int dpToPx(View view, int i) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return dpToPx(context, i);
     }
 
     public static final int pxToDp(View view, int i) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return pxToDp(context, i);
     }
 }

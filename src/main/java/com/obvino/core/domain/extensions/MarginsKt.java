@@ -1,6 +1,6 @@
 package com.obvino.core.domain.extensions;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 public final class MarginsKt {
     public static final void setMarginBottom(View view, float f) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The int cast truncates, e.g. 8.3 dp at density
         // 2.0 gives 16 px.
         int px = (int) TypedValue.applyDimension(1, f, view.getResources().getDisplayMetrics());
@@ -32,7 +32,7 @@ public final class MarginsKt {
     }
 
     public static final void setMarginEnd(View view, float f) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         int px = (int) TypedValue.applyDimension(1, f, view.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = null;
@@ -50,7 +50,7 @@ public final class MarginsKt {
     }
 
     public static final void setMarginStart(View view, float f) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         int px = (int) TypedValue.applyDimension(1, f, view.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = null;
@@ -67,7 +67,7 @@ public final class MarginsKt {
     }
 
     public static final void setMarginTop(View view, float f) {
-        Intrinsics.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         int px = (int) TypedValue.applyDimension(1, f, view.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = null;

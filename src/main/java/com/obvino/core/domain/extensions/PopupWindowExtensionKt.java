@@ -1,6 +1,6 @@
 package com.obvino.core.domain.extensions;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.PopupWindow;
 
@@ -9,7 +9,7 @@ public final class PopupWindowExtensionKt {
      * Dismisses only a showing popup, so repeated calls are harmless.
      */
     public static final void hide(PopupWindow popupWindow) {
-        Intrinsics.f(popupWindow, "<this>");
+        Intrinsics.checkNotNullParameter(popupWindow, "<this>");
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.obvino.core.domain.extensions.DpPxKt
 
 /** The bubble above a pressed key: a rounded card around the key's label. */
 class KeyWindowLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -15,7 +16,7 @@ class KeyWindowLayout(context: Context, attrs: AttributeSet? = null) : FrameLayo
             setColor(Color.WHITE)
             setStroke(density.toInt().coerceAtLeast(1), Color.GRAY)
         }
-        val padding = (12 * density).toInt()
+        val padding = DpPxKt.dpToPx(context, 12)
         setPadding(padding, padding / 2, padding, padding / 2)
     }
 }

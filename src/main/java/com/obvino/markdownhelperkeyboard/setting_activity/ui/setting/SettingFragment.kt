@@ -34,9 +34,11 @@ class SettingFragment : HiltSettingFragmentBase() {
     lateinit var romajiRepository: RomajiRepository
     lateinit var textProcessor: TextProcessor
 
-    /** The optional dictionaries that the switches of types 3 to 7 load and drop, in that order. */
+    /** The optional dictionaries that the switches of types 4 to 7 load and drop, in that order. */
     val dataHolders = List(5) { CandidateGenerator() }
-    val dataHolder get() = dataHolders[0]
+
+    /** The English dictionary that the switch of type 3 loads and drops: the keyboard's own. */
+    val dataHolder get() = textProcessor.englishGenerator
 
     /** Taps on the version entry; five unlock the full symbol-tab list. */
     @JvmField

@@ -13,10 +13,10 @@ class CandidateTabOrderViewModel : ViewModel() {
 
     val state = MutableStateFlow(CandidateTabOrderState(emptyList()))
 
-    /** Reads the stored order; before any is stored, the keyboard shows the prediction tab alone. */
+    /** Reads the stored order; before any is stored, the keyboard shows every tab, in their own order. */
     fun load(preference: AppPreference) {
         this.preference = preference
-        state.update { it.copy(items = preference.candidate_tab_order ?: listOf(CandidateTab.PREDICTION)) }
+        state.update { it.copy(items = preference.candidate_tab_order ?: CandidateTab.entries) }
     }
 
     fun updateTabs(tabs: List<CandidateTab>) {
