@@ -13,7 +13,6 @@ import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.keyboard_size_setting.KeyboardSettingFragmentBase
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment
-import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,9 +40,9 @@ class KeyboardSizeScreenTest {
     private fun event(action: Int, x: Float, y: Float) =
         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
 
-    private fun drag(handle: View, dx: Float, dy: Float, listener: View.OnTouchListener? = null) {
+    private fun drag(handle: View, dx: Float, dy: Float) {
         for (e in listOf(event(MotionEvent.ACTION_DOWN, 0f, 0f), event(MotionEvent.ACTION_MOVE, dx, dy), event(MotionEvent.ACTION_UP, dx, dy))) {
-            if (listener != null) listener.onTouch(handle, e) else handle.dispatchTouchEvent(e)
+            handle.dispatchTouchEvent(e)
             ShadowLooper.idleMainLooper()
         }
     }
@@ -89,22 +88,10 @@ class KeyboardSizeScreenTest {
     }
 
     @Test
-    fun theKeyboardListenersDoTheirJobsOnThisScreen() {
-        val screen = open()
-        val views = screen.views
-        drag(views.dragHandleTop, 0f, -100f, KeyboardHeightTouchListener(Ref.FloatRef(), Ref.IntRef(), screen, 100f, 420f, 1f, 0))
-        assertEquals(320, screen.appPreference.availableKeyboardHeight)
-        drag(views.dragHandleRight, -160f, 0f, KeyboardWidthTouchListener(Ref.FloatRef(), Ref.IntRef(), screen, 102.4f, 320, 1))
-        assertEquals(50, screen.appPreference.availableKeyboardWidth)
-
-        KeyboardSizeClickListener(screen, 1).onClick(views.layoutToggle)
-        assertFalse(screen.appPreference.isPinnedLeft)
-        KeyboardSizeClickListener(screen, 3).onClick(views.rightTab)
-        assertEquals(1, views.keyboardViewPager.currentItem)
-        KeyboardSizeClickListener(screen, 0).onClick(views.keyboardSizeReset)
-        assertEquals(100, screen.appPreference.godKeyboardWidth)
-        KeyboardSizeClickListener(screen, 4).onClick(views.switchTitle)
-        assertTrue(screen.appPreference.getIsCustomLayoutMode())
-        assertEquals(screen.getString(R.string.keyboard_size_title_custom), views.switchTitle.text)
+    fun aTitleTapSwitchesToTheCustomLayoutSizeAndReopeningKeepsIt() {
+        open().views.switchTitle.performClick()
+        val reopened = open()
+        assertTrue(reopened.appPreference.getIsCustomLayoutMode())
+        assertEquals(reopened.getString(R.string.keyboard_size_title_custom), reopened.views.switchTitle.text)
     }
 }

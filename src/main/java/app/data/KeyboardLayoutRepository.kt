@@ -7,6 +7,7 @@ import app.layout.dao.getAllLayouts
 import app.layout.dao.getAllLayoutsOnce
 import app.layout.dao.getFullLayoutById
 import app.layout.dao.getFullLayoutOneShot
+import app.layout.dao.inTransaction
 import app.layout.dao.insertFullLayout
 import app.layout.dao.updateLayout
 import com.obvino.custom_keyboard.data.FlickAction
@@ -77,20 +78,23 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
         layoutDao.updateLayout(full.layout.copy(name = name))
     }
 
+    // One transaction for the whole import: a layout that fails leaves none of the others.
     suspend fun saveAllLayouts(layouts: List<FullKeyboardLayout>) {
-        layouts.forEach { full ->
-            var name = full.layout.name
-            var count = 1
-            // The counter starts at 1 here, so a clash on "X" gives "X (1)", then "X (2)".
-            while (layoutDao.findLayoutByName(name) != null) {
-                name = "${full.layout.name} (${count++})"
+        layoutDao.inTransaction {
+            layouts.forEach { full ->
+                var name = full.layout.name
+                var count = 1
+                // The counter starts at 1 here, so a clash on "X" gives "X (1)", then "X (2)".
+                while (layoutDao.findLayoutByName(name) != null) {
+                    name = "${full.layout.name} (${count++})"
+                }
+                val newLayout = full.layout.copy(layoutId = 0, name = name, createdAt = System.currentTimeMillis())
+                // Zeroed key ids get fresh rows, so importing a file exported from this database
+                // does not take over the keys of the layouts it came from.
+                val newKeys = full.keysWithFlicks.map { it.key.copy(keyId = 0) }
+                val newFlicks = full.keysWithFlicks.associate { it.key.keyIdentifier to it.flicks }
+                layoutDao.insertFullLayout(newLayout, newKeys, newFlicks)
             }
-            val newLayout = full.layout.copy(layoutId = 0, name = name, createdAt = System.currentTimeMillis())
-            // Zeroed key ids get fresh rows, so importing a file exported from this database
-            // does not take over the keys of the layouts it came from.
-            val newKeys = full.keysWithFlicks.map { it.key.copy(keyId = 0) }
-            val newFlicks = full.keysWithFlicks.associate { it.key.keyIdentifier to it.flicks }
-            layoutDao.insertFullLayout(newLayout, newKeys, newFlicks)
         }
     }
 
@@ -151,11 +155,14 @@ class KeyboardLayoutRepository(private val layoutDao: KeyDefinitionDaoImpl) {
         }
         // Only a positive id is treated as an existing layout. A null or 0 id skips the update and
         // delete, so the layout is inserted as new.
-        if (layoutIdToUpdate != null && layoutIdToUpdate > 0) {
-            layoutDao.updateLayout(dbLayout)
-            layoutDao.deleteLayoutById(layoutIdToUpdate)
+        // The update, the delete and the insert run in one transaction.
+        layoutDao.inTransaction {
+            if (layoutIdToUpdate != null && layoutIdToUpdate > 0) {
+                layoutDao.updateLayout(dbLayout)
+                layoutDao.deleteLayoutById(layoutIdToUpdate)
+            }
+            layoutDao.insertFullLayout(dbLayout, dbKeys, dbFlicks)
         }
-        layoutDao.insertFullLayout(dbLayout, dbKeys, dbFlicks)
     }
 
     companion object {

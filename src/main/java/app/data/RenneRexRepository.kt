@@ -13,7 +13,7 @@ class RenneRexRepository(private val dao: RenneRexDao) {
 
     suspend fun addAll(words: List<RenneRex>) = dao.insert(words)
 
-    suspend fun remove(yomi: String, tango: String) = dao.delete(yomi, tango)
+    suspend fun remove(ngWord: RenneRex) = dao.delete(ngWord)
 
     suspend fun removeAll() = dao.deleteAll()
 }

@@ -32,10 +32,10 @@ class RomajiRepository(private val dao: RomajiDao, private val context: Context)
 
     suspend fun setActive(id: Long) = dao.setActive(id)
 
-    /** The maps the user made give way to these; the built-in map stays. */
+    /** The maps the user made give way to these, each saved as by save; the built-in map stays. */
     suspend fun replaceAll(maps: List<RomajiMapEntity>) {
         getAllMapsFlow().first().filter { it.isDeletable }.forEach { dao.delete(it.id) }
-        dao.insertAll(maps)
+        maps.forEach { save(it) }
     }
 
     /** Puts the built-in map, active, into an empty table. */

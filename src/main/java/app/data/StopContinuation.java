@@ -17,6 +17,6 @@ public final class StopContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit on label marks a resumption before remove re-enters with this frame.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.remove(null, null, this);
+      return this.owner.remove(null, this);
    }
 }

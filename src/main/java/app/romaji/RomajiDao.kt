@@ -67,9 +67,6 @@ class RomajiDao(@JvmField val database: AppDatabase) {
     suspend fun insert(entity: RomajiMapEntity): Long =
         CoroutinesRoom.execute(database, true) { database.runInTransaction<Long> { insertAdapter.insertAndReturnId(entity) } }
 
-    suspend fun insertAll(entities: List<RomajiMapEntity>) =
-        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(entities) } }
-
     suspend fun update(entity: RomajiMapEntity) =
         CoroutinesRoom.execute(database, true) { database.runInTransaction<Int> { updateAdapter.handle(entity) } }
 

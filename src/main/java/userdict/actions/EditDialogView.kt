@@ -1,11 +1,13 @@
 package userdict.actions
 
+import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.fragment.app.Fragment
 import com.obvino.markdownhelperkeyboard.R
 
 /**
@@ -28,4 +30,24 @@ class EditDialogView(context: Context, posOptions: List<String>, word: String, r
         posSpinner.setSelection(posIndex)
         scoreField.setText(posScore.toString())
     }
+}
+
+/**
+ * The add dialog of the user dictionary and template screens, on empty fields. Saves like the edit
+ * dialog: nothing without a word and a reading, a missing or bad score is 4000.
+ */
+fun Fragment.showAddDialog(posOptions: List<String>, add: (word: String, reading: String, posIndex: Int, posScore: Int) -> Unit) {
+    val fields = EditDialogView(requireContext(), posOptions, "", "", 0, 4000)
+    AlertDialog.Builder(requireContext())
+        .setTitle(R.string.add_word)
+        .setView(fields.root)
+        .setPositiveButton(R.string.positive_button_dialog_text) { _, _ ->
+            val word = fields.keyField.text.toString().trim()
+            val reading = fields.readingField.text.toString().trim()
+            if (word.isNotEmpty() && reading.isNotEmpty()) {
+                add(word, reading, fields.posSpinner.selectedItemPosition, fields.scoreField.text.toString().toIntOrNull() ?: 4000)
+            }
+        }
+        .setNegativeButton(R.string.cancel, null)
+        .show()
 }

@@ -81,7 +81,7 @@ class DataAccessTest {
         repository.add("あ", "亜")
         repository.addAll(listOf(RenneRex(yomi = "い", tango = "伊"), RenneRex(yomi = "う", tango = "宇")))
         repository.renneRexList.awaitValue(listOf(RenneRex(1, "あ", "亜"), RenneRex(2, "い", "伊"), RenneRex(3, "う", "宇")))
-        repository.remove("い", "伊")
+        repository.remove(RenneRex(2, "い", "伊"))
         repository.renneRexList.awaitValue(listOf(RenneRex(1, "あ", "亜"), RenneRex(3, "う", "宇")))
         repository.removeAll()
         repository.renneRexList.awaitValue(emptyList())

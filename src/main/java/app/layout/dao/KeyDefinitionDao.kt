@@ -38,12 +38,15 @@ suspend fun KeyDefinitionDaoImpl.getFullLayoutOneShot(id: Long): FullKeyboardLay
 private fun layoutQuery(id: Long) =
     RoomSQLiteQuery.acquire("SELECT * FROM keyboard_layouts WHERE layoutId = ?", 1).apply { bindLong(1, id) }
 
-/** Inserts the layout, then its keys, then their flicks keyed by the keys' keyIdentifier. */
+/** Runs [block] in one transaction, so a failure leaves none of its writes. */
+suspend fun <R> KeyDefinitionDaoImpl.inTransaction(block: suspend () -> R): R = database.withTransaction(block)
+
+/** Inserts the layout, then its keys, then their flicks keyed by the keys' keyIdentifier, in one transaction. */
 suspend fun KeyDefinitionDaoImpl.insertFullLayout(
     layout: CustomKeyboardLayout,
     keys: List<KeyDefinition>,
     flicks: Map<String, List<FlickMapping>>
-) = AppHelpers.updateKeyMappings(this, layout, keys, flicks)
+) = inTransaction { AppHelpers.updateKeyMappings(this, layout, keys, flicks) }
 
 suspend fun KeyDefinitionDaoImpl.updateLayout(layout: CustomKeyboardLayout) {
     CoroutinesRoom.execute(database, true, LayoutSaveCallable(this, layout, 0))

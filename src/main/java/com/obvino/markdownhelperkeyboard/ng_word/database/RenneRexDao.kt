@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.database.dao.LearnInsertAdapter
+import app.database.dao.LearnUpdateDeleteAdapter
 import app.database.dao.SharedDeleteStatement
 import com.obvino.markdownhelperkeyboard.database.AppDatabase
 import userword.run
@@ -17,9 +18,7 @@ import java.util.concurrent.Callable
 class RenneRexDao(private val db: AppDatabase) {
     private val insertAdapter = LearnInsertAdapter(db, 1)
     private val deleteAllStatement = SharedDeleteStatement(db, 3)
-    private val deletePairStatement = object : androidx.room.SharedSQLiteStatement(db) {
-        override fun createQuery() = "DELETE FROM ng_word WHERE yomi = ? AND tango = ?"
-    }
+    private val deleteAdapter = LearnUpdateDeleteAdapter(db, 2)
 
     private val allQuery = RoomSQLiteQuery.acquire("SELECT * FROM ng_word ORDER BY id ASC", 0)
 
@@ -40,15 +39,9 @@ class RenneRexDao(private val db: AppDatabase) {
         CoroutinesRoom.execute(db, true) { db.runInTransaction { insertAdapter.insert(words) } }
     }
 
-    suspend fun delete(yomi: String, tango: String) {
-        CoroutinesRoom.execute(db, true) {
-            db.runInTransaction<Int> {
-                run(deletePairStatement) {
-                    bindString(1, yomi)
-                    bindString(2, tango)
-                }
-            }
-        }
+    /** Deletes this one row, by its id. */
+    suspend fun delete(ngWord: RenneRex) {
+        CoroutinesRoom.execute(db, true) { db.runInTransaction<Int> { deleteAdapter.handle(ngWord) } }
     }
 
     suspend fun deleteAll() {

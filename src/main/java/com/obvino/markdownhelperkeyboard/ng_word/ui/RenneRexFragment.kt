@@ -55,7 +55,7 @@ class RenneRexFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = WordRowAdapter<RenneRex>({ it.tango to it.yomi }, null, ::confirmDelete, key = { it.id })
+        val adapter = WordRowAdapter<RenneRex>({ it.tango to it.yomi }, null, ::confirmDelete, diffKind = 4)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         viewModel.renneRexList.observe(viewLifecycleOwner, FunctionObserverAdapter(RenneRexListFunction(adapter), 0))

@@ -14,7 +14,7 @@ class RenneRexViewModel(val repository: RenneRexRepository) : ViewModel() {
 
     suspend fun addAll(words: List<RenneRex>) = repository.addAll(words)
 
-    suspend fun delete(renneRex: RenneRex) = repository.remove(renneRex.yomi, renneRex.tango)
+    suspend fun delete(renneRex: RenneRex) = repository.remove(renneRex)
 
     suspend fun deleteAll() = repository.removeAll()
 }

@@ -7,19 +7,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemDiffCallback
 import com.obvino.markdownhelperkeyboard.R
 
 /**
  * The rows of the word screens (user words, templates, NG words, learned conversions): a word
  * above its reading. A tap goes to onClick; the delete icon shows only when onDelete is given.
- * Rows are the same item when their keys are equal.
+ * Rows are diffed with ItemDiffCallback of diffKind.
  */
 open class WordRowAdapter<T : Any>(
     private val texts: (T) -> Pair<String, String>,
     private val onClick: ((T) -> Any?)?,
     private val onDelete: ((T) -> Unit)? = null,
-    key: (T) -> Any
-) : ListAdapter<T, WordRowAdapter.Holder>(KeyDiff(key)) {
+    diffKind: Int
+) : ListAdapter<T, WordRowAdapter.Holder>(@Suppress("UNCHECKED_CAST") (ItemDiffCallback(diffKind) as DiffUtil.ItemCallback<T>)) {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val word: TextView = view.findViewById(R.id.word_text)
@@ -38,11 +39,5 @@ open class WordRowAdapter<T : Any>(
         holder.itemView.setOnClickListener(onClick?.let { click -> View.OnClickListener { click(item) } })
         holder.delete.visibility = if (onDelete == null) View.GONE else View.VISIBLE
         holder.delete.setOnClickListener { onDelete?.invoke(item) }
-    }
-
-    private class KeyDiff<T : Any>(private val key: (T) -> Any) : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T) = key(oldItem) == key(newItem)
-
-        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
 }

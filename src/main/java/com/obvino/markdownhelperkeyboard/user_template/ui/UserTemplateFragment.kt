@@ -18,8 +18,9 @@ import com.obvino.markdownhelperkeyboard.user_dictionary.adapter.WordRowAdapter
 import com.obvino.markdownhelperkeyboard.user_template.database.UserTemplate
 import userdict.actions.EditDialogView
 import userdict.actions.SaveEditListener
+import userdict.actions.showAddDialog
 
-/** The user templates: a tapped template opens the edit dialog; the menu deletes all. */
+/** The user templates: the button adds one, a tapped template opens the edit dialog; the menu deletes all. */
 class UserTemplateFragment : HiltFragmentBase() {
     private var binding: FragmentWordListBinding? = null
 
@@ -33,9 +34,11 @@ class UserTemplateFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = WordRowAdapter<UserTemplate>({ it.word to it.reading }, ::showEditDialog, key = { it.id })
+        val adapter = WordRowAdapter<UserTemplate>({ it.word to it.reading }, ::showEditDialog, diffKind = 10)
         val binding = binding!!
-        binding.fab.visibility = View.GONE
+        binding.fab.setOnClickListener {
+            showAddDialog(viewModel.posOptions) { word, reading, pos, score -> viewModel.insert(UserTemplate(word = word, reading = reading, posIndex = pos, posScore = score)) }
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         viewModel.templates.observe(viewLifecycleOwner, FunctionObserverAdapter(UserTemplateFunction(adapter), 3))

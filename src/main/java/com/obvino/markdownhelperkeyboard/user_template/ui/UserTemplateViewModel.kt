@@ -16,6 +16,10 @@ class UserTemplateViewModel(val repository: UserTemplateRepository, application:
 
     val templates: LiveData<List<UserTemplate>> = repository.flow
 
+    fun insert(template: UserTemplate) {
+        viewModelScope.launch { repository.dao.db.withTransaction { repository.dao.insert(template) } }
+    }
+
     fun updateUserTemplate(template: UserTemplate) {
         viewModelScope.launch { repository.dao.db.withTransaction { repository.dao.update(template) } }
     }

@@ -37,7 +37,7 @@ class DictionaryLearnFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = WordRowAdapter<Pair<String, String>>({ it }, { DispatchLambda(5, this).invoke(it.first) }, key = { it.first })
+        val adapter = WordRowAdapter<Pair<String, String>>({ it }, { DispatchLambda(5, this).invoke(it.first) }, diffKind = 3)
         val binding = binding!!
         binding.fab.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -133,7 +133,7 @@ class KeyboardSettingFragment : KeyboardSettingFragmentBase() {
         }
 
         binding.layoutToggle.setOnClickListener { toggleLayouts() }
-        binding.switchTitle.setOnClickListener { switchCustomMode() }
+        binding.switchTitle.setOnClickListener(KeyboardSizeClickListener(this, 4))
         binding.keyboardSizeReset.setOnClickListener(KeyboardSizeClickListener(this, 0))
 
         updateConstraints() // 初期化時にも呼び出す
@@ -418,15 +418,6 @@ class KeyboardSettingFragment : KeyboardSettingFragmentBase() {
     private fun toggleLayouts() {
         isPinnedLeft = !isPinnedLeft
         updateConstraints()
-    }
-
-    /**
-     * Flipping the mode reloads the tab's layout and updates the title text and color.
-     */
-    private fun switchCustomMode() {
-        isCustomMode = !isCustomMode
-        updateKeyboardLayout()
-        updateTitleText()
     }
 
     private fun updateConstraints() {

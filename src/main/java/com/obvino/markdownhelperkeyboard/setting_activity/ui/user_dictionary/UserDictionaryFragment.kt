@@ -1,7 +1,6 @@
 package com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,8 +20,8 @@ import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.databinding.FragmentWordListBinding
 import com.obvino.markdownhelperkeyboard.user_dictionary.adapter.UserWordAdapter
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
-import userdict.actions.EditDialogView
 import userdict.actions.WordEditLambda
+import userdict.actions.showAddDialog
 
 /**
  * The user dictionary: its words, an add button, and an edit dialog for a tapped word
@@ -59,7 +58,9 @@ class UserDictionaryFragment : HiltFragmentBase() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = UserWordAdapter(WordEditLambda(this, 1))
         viewModel.words.observe(viewLifecycleOwner, FunctionObserverAdapter(WordEditLambda(this, 0), 2))
-        binding.fab.setOnClickListener { showAddDialog() }
+        binding.fab.setOnClickListener {
+            showAddDialog(viewModel.posOptions) { word, reading, pos, score -> viewModel.insert(UserWord(word = word, reading = reading, posIndex = pos, posScore = score)) }
+        }
         addScreenMenu(R.menu.menu_user_dictionary) { id ->
             when (id) {
                 R.id.menu_import -> importLauncher.launch(
@@ -75,23 +76,5 @@ class UserDictionaryFragment : HiltFragmentBase() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-    }
-
-    // Saves like the edit dialog: nothing without a word and a reading, a missing or bad score is 4000.
-    private fun showAddDialog() {
-        val fields = EditDialogView(requireContext(), viewModel.posOptions, "", "", 0, 4000)
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.add_word)
-            .setView(fields.root)
-            .setPositiveButton(R.string.positive_button_dialog_text) { _, _ ->
-                val word = fields.keyField.text.toString().trim()
-                val reading = fields.readingField.text.toString().trim()
-                if (word.isNotEmpty() && reading.isNotEmpty()) {
-                    val score = fields.scoreField.text.toString().toIntOrNull() ?: 4000
-                    viewModel.insert(UserWord(word = word, reading = reading, posIndex = fields.posSpinner.selectedItemPosition, posScore = score))
-                }
-            }
-            .setNegativeButton(R.string.cancel, null)
-            .show()
     }
 }
