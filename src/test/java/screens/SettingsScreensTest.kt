@@ -3,6 +3,7 @@ package screens
 import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -45,14 +46,12 @@ class SettingsScreensTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
     }
 
-    /** Types [reading] through the keyboard's own keys: the key showing each character. */
+    /** Types [reading] through the keyboard's own keys (today the QWERTY keys a text field opens on): the key showing each character. */
     private fun type(keyboard: KeyboardController, reading: String) {
-        for (c in reading) keyboard.qwertyView.firstKey(c.toString())!!.performClick()
+        fun View.key(label: String): View? = if (this is TextView && text.toString() == label) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.key(label) }
+        for (c in reading) keyboard.qwertyView.key(c.toString())!!.performClick()
     }
-
-    private fun View.firstKey(label: String): View? =
-        if (this is TextView && text.toString() == label) this
-        else (this as? android.view.ViewGroup)?.children?.firstNotNullOfOrNull { it.firstKey(label) }
 
     @Test
     fun aTemplateAddedOnItsScreenIsListedAndOfferedByTheKeyboardForItsReading() {
