@@ -9,6 +9,8 @@ import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRexDao
 class RenneRexRepository(private val dao: RenneRexDao) {
     val renneRexList = dao.all
 
+    suspend fun wordsFor(yomi: String) = dao.findTango(yomi)
+
     suspend fun add(yomi: String, tango: String) = dao.insert(listOf(RenneRex(yomi = yomi, tango = tango)))
 
     suspend fun addAll(words: List<RenneRex>) = dao.insert(words)

@@ -54,3 +54,7 @@ fun inputTypeOf(info: EditorInfo): CloseableUtils {
 val CloseableUtils.isNumeric: Boolean
     get() = this is NumberType || this is NumberDecimalType || this is NumberSignedType ||
         this is NumberPasswordType || this is PhoneType || this is DateType || this is DatetimeType || this is TimeType
+
+/** Password fields, which get no suggestions and teach nothing. */
+val CloseableUtils.isPassword: Boolean
+    get() = this is TextPasswordType || this is TextVisiblePasswordType || this is TextWebPasswordType || this is NumberPasswordType

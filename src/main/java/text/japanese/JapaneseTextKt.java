@@ -41,7 +41,7 @@ public abstract class JapaneseTextKt {
     public static final List getCircledNumberEntries(long value, byte kind) {
         int index = (int) value;
         // Only 0 to 50 have enclosed or numeral forms
-        if (index < 0 || index > 50) {
+        if (value < 0 || value > 50) {
             return CollectionsKt.emptyList();
         }
         // Scores fall as forms get less common: 8500 for the first form, then 8490, 8480, 8470,

@@ -1,15 +1,12 @@
 package app.clipboard.coroutines
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
+import app.clipboard.clipboardImageUri
+import app.clipboard.copyImage
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment
 import kotlinx.coroutines.launch
-import java.io.File
 
 /**
  * A button of a clipboard item's dialog (DispatchLambda kind 7). Made with (fragment, item, kind),
@@ -30,11 +27,6 @@ class ClipboardItemClickListener private constructor(
             return
         }
         val context = fragment.requireContext()
-        val file = File(context.cacheDir, "clipboard/${item.id}.png")
-        file.parentFile!!.mkdirs()
-        file.outputStream().use { item.imageData!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".clipboard", file)
-        context.getSystemService(ClipboardManager::class.java)
-            .setPrimaryClip(ClipData.newUri(context.contentResolver, "image", uri))
+        context.copyImage(context.clipboardImageUri(item.id, item.imageData!!))
     }
 }

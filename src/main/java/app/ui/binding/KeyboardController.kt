@@ -23,6 +23,7 @@ import com.obvino.custom_keyboard.view.CustomKeyboardView
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.KeyboardPanel
+import com.obvino.markdownhelperkeyboard.ime_service.commitImage
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView
 
@@ -64,6 +65,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
         symbolView.onSymbol = { service.commitText(it) }
         symbolView.clipboardListener = ClipboardItemListener { item ->
             if (item is ClipboardItem.Text) service.commitText(item.text)
+            if (item is ClipboardItem.Image) service.commitImage(item)
         }
         symbolView.onBack = ImeSystemProvider(service, 14)
         settingsView.apply {

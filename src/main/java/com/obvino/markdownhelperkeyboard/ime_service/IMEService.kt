@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.data.KeyboardLayoutRepository
 import app.data.LearnRepository
+import app.data.RenneRexRepository
 import app.data.UserTemplateRepository
 import app.data.UserWordRepository
 import app.di.AppPreference
@@ -75,6 +76,7 @@ class IMEService : InputMethodService() {
     lateinit var learnRepository: LearnRepository
     lateinit var userWordRepository: UserWordRepository
     lateinit var userTemplateRepository: UserTemplateRepository
+    lateinit var renneRexRepository: RenneRexRepository
 
     val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val keyboardShownFlow = MutableStateFlow(false)
@@ -285,10 +287,11 @@ class IMEService : InputMethodService() {
         else (vibrator as Vibrator?)?.vibrate(effect)
     }
 
-    /** Stores a copied text in the clipboard history. */
+    /** Stores a copied text, or a copied image (saveClipImage), in the clipboard history. */
     private fun saveClip() {
         val clip = (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).primaryClip ?: return
         if (clip.itemCount == 0) return
+        if (saveClipImage(clip)) return
         val text = clip.getItemAt(0).coerceToText(this).toString()
         if (text.isEmpty()) return
         serviceScope.launch {

@@ -1,6 +1,7 @@
 package com.obvino.markdownhelperkeyboard.ime_service
 
 import app.content.ContentItem
+import app.inputtype.isPassword
 import app.text2.eraYears
 import com.obvino.core.domain.extensions.CharKt
 import com.obvino.markdownhelperkeyboard.learning.database.LearnEntity
@@ -11,10 +12,10 @@ import text.japanese.JapaneseTextKt
  * Learned conversions of the input come first, then the user dictionary's words for it and for
  * readings it begins, the user templates, the English words (the input as typed among them), the
  * circled and Roman forms of a number and the eras of a four-digit year, and the full-width or
- * half-width form of the input.
+ * half-width form of the input. The NG words of the input are left out; a password field gets none.
  */
 suspend fun IMEService.suggestionsFor(input: String): List<String> {
-    if (input.isEmpty()) return emptyList()
+    if (input.isEmpty() || inputType.isPassword) return emptyList()
     val number = JapaneseTextKt.fullWidthDigitsToAscii(input).toLongOrNull()
     return buildList {
         learnRepository.findByInput(input).mapTo(this) { it.out }
@@ -28,11 +29,12 @@ suspend fun IMEService.suggestionsFor(input: String): List<String> {
         }
         if (JapaneseTextKt.isPrintableAscii(input)) add(JapaneseTextKt.asciiToFullWidth(input))
         if (JapaneseTextKt.isFullWidthAscii(input)) add(input.map(CharKt::toHankaku).joinToString(""))
-    }.distinct()
+    }.distinct() - renneRexRepository.wordsFor(input).toSet()
 }
 
-/** Records that [input] was committed as [word]: one more use of the pair in the learn table. */
+/** Records that [input] was committed as [word]: one more use of the pair in the learn table (none in a password field). */
 suspend fun IMEService.learn(input: String, word: String) {
+    if (inputType.isPassword) return
     val uses = learnRepository.findByInput(input).find { it.out == word }?.score ?: 0
     learnRepository.saveEntry(LearnEntity(input, word, uses + 1, null, null))
 }

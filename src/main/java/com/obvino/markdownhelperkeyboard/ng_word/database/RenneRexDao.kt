@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.ng_word.database
 
+import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -35,6 +36,19 @@ class RenneRexDao(private val db: AppDatabase) {
             }
         }
     })
+
+    /** The words never to be offered for the reading [yomi]. */
+    suspend fun findTango(yomi: String): List<String> {
+        val statement = RoomSQLiteQuery.acquire("SELECT tango FROM ng_word WHERE yomi = ?", 1)
+        statement.bindString(1, yomi)
+        return CoroutinesRoom.execute(db, false, CancellationSignal(), Callable {
+            try {
+                query(db, statement, false, null).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) } }
+            } finally {
+                statement.release()
+            }
+        })
+    }
 
     suspend fun insert(words: List<RenneRex>) {
         CoroutinesRoom.execute(db, true) { db.runInTransaction { insertAdapter.insert(words) } }
