@@ -2,6 +2,7 @@ package com.obvino.markdownhelperkeyboard.ime_service
 
 import app.content.ContentItem
 import app.inputtype.CandidateTab
+import app.inputtype.isPassword
 import app.text2.candidatesIfLoaded
 import app.text2.eraYears
 import com.obvino.core.domain.extensions.CharKt
@@ -11,10 +12,11 @@ import text.japanese.JapaneseTextKt
 /**
  * The words the suggestion list offers for the composing [input]; a tapped one replaces the input.
  * They come in groups, one for each candidate tab (see [CandidateTab]), in the order of the stored tab
- * order; a tab left out of it leaves its group out, and while none is stored every group shows.
+ * order; a tab left out of it leaves its group out, and while none is stored every group shows. The NG
+ * words of the input are left out; a password field gets none.
  */
 suspend fun IMEService.suggestionsFor(input: String): List<String> {
-    if (input.isEmpty()) return emptyList()
+    if (input.isEmpty() || inputType.isPassword) return emptyList()
     val number = JapaneseTextKt.fullWidthDigitsToAscii(input).toLongOrNull()
     val groups = mapOf(
         CandidateTab.PREDICTION to buildList {
@@ -35,11 +37,12 @@ suspend fun IMEService.suggestionsFor(input: String): List<String> {
             if (JapaneseTextKt.isFullWidthAscii(input)) add(input.map(CharKt::toHankaku).joinToString(""))
         }
     )
-    return settings.candidateTabs.flatMap { groups.getValue(it) }.distinct()
+    return settings.candidateTabs.flatMap { groups.getValue(it) }.distinct() - renneRexRepository.wordsFor(input).toSet()
 }
 
-/** Records that [input] was committed as [word]: one more use of the pair in the learn table. */
+/** Records that [input] was committed as [word]: one more use of the pair in the learn table (none in a password field). */
 suspend fun IMEService.learn(input: String, word: String) {
+    if (inputType.isPassword) return
     val uses = learnRepository.findByInput(input).find { it.out == word }?.score ?: 0
     learnRepository.saveEntry(LearnEntity(input, word, uses + 1, null, null))
 }
