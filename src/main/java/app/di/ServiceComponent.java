@@ -2,6 +2,7 @@ package app.di;
 
 import app.data.KeyboardLayoutRepository;
 import app.data.LearnRepository;
+import app.data.RomajiRepository;
 import app.data.UserTemplateRepository;
 import app.data.UserWordRepository;
 import app.ime.handlers.ServiceInjector;
@@ -36,5 +37,6 @@ public final class ServiceComponent
         service.learnRepository = (LearnRepository) component.provider4.get();
         service.userWordRepository = (UserWordRepository) component.provider8.get();
         service.userTemplateRepository = (UserTemplateRepository) component.provider72.get();
+        service.romajiRepository = (RomajiRepository) component.provider6.get();
     }
 }

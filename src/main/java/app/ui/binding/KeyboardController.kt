@@ -23,6 +23,7 @@ import com.obvino.custom_keyboard.view.CustomKeyboardView
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ime_service.KeyboardPanel
+import com.obvino.markdownhelperkeyboard.ime_service.setRomajiOn
 import com.obvino.qwerty_keyboard.ui.QWERTYKeyboardView
 import com.obvino.symbol_keyboard.CustomSymbolKeyboardView
 
@@ -34,9 +35,9 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
     val suggestionList = RecyclerView(context)
     private val suggestions = SuggestionAdapter()
     val toolBar = LinearLayout(context)
-    val keyboardView = CustomKeyboardView(context, service::keyIcon) { action ->
+    val keyboardView: CustomKeyboardView = CustomKeyboardView(context, service::keyIcon) { action ->
         when (action) {
-            is FlickAction.Input -> service.inputText(action.char)
+            is FlickAction.Input -> service.inputText(action.char, keyboardView.layout?.isRomaji == true)
             is FlickAction.Action -> service.handleKeyAction(action.action)
         }
     }
@@ -99,7 +100,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
         val binding = qwertyView.binding
         when {
             text == " " -> service.handleKeyAction(KeyAction.Space)
-            text != null -> service.inputText(text)
+            text != null -> service.inputText(text, service.romajiInput.isOn)
             key == binding.keyDelete -> service.handleKeyAction(KeyAction.Delete)
             key == binding.keyReturn -> service.handleReturnKey()
             key == binding.cursorLeft -> service.handleKeyAction(KeyAction.MoveCursorLeft)
@@ -107,6 +108,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
             key == binding.key123 -> service.panelState.value = KeyboardPanel.SYMBOLS
             key == binding.switchNumberLayout -> KeyActionHandler(this, service)(R.drawable.tool_number_layout)
             key == binding.keySwitchDefault -> ImeSystemProvider(service, 16)()
+            key == binding.switchRomajiEnglish -> service.setRomajiOn(!service.romajiInput.isOn)
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.data.KeyboardLayoutRepository
 import app.data.LearnRepository
+import app.data.RomajiRepository
 import app.data.UserTemplateRepository
 import app.data.UserWordRepository
 import app.di.AppPreference
@@ -75,6 +76,8 @@ class IMEService : InputMethodService() {
     lateinit var learnRepository: LearnRepository
     lateinit var userWordRepository: UserWordRepository
     lateinit var userTemplateRepository: UserTemplateRepository
+    lateinit var romajiRepository: RomajiRepository
+    val romajiInput = RomajiInput()
 
     val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val keyboardShownFlow = MutableStateFlow(false)
@@ -144,6 +147,7 @@ class IMEService : InputMethodService() {
         super.onStartInputView(info, restarting)
         resetKeyboardState()
         updateKeyboardLayout()
+        startRomajiInput()
     }
 
     override fun onFinishInput() {
@@ -187,11 +191,11 @@ class IMEService : InputMethodService() {
 
     fun keyIcon(action: KeyAction): Drawable? = keyIcons[action]?.value as Drawable?
 
-    /** Adds [text] to the composing input; a bracket pair is committed with the cursor between. */
-    fun inputText(text: String) {
+    /** Adds [text] to the composing input, through the romaji map if [romaji]; a bracket pair is committed with the cursor between. */
+    fun inputText(text: String, romaji: Boolean = false) {
         vibrate()
         if (text in JapaneseTextKt.bracketPairs) commitText(text)
-        else setComposingText(inputStringRef.get() + text, 1)
+        else setComposingText(if (romaji) romajiInput.convert(inputStringRef.get(), text) else inputStringRef.get() + text, 1)
     }
 
     fun handleKeyAction(action: KeyAction) {

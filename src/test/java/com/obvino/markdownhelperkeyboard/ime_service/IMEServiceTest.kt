@@ -261,6 +261,7 @@ class IMEServiceTest {
         runBlocking { (component.provider8.get() as UserWordRepository).saveWord(UserWord(word = "on my way", reading = "omw", posIndex = 0, posScore = 0)) }
         start()
         val keys = view.qwertyView.binding
+        keys.switchRomajiEnglish.performClick()
         keys.keyO.performClick()
         keys.keyM.performClick()
         waitUntil { suggestions().firstOrNull() == "on my way" }
