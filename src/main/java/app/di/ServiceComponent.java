@@ -3,6 +3,7 @@ package app.di;
 import app.data.KeyboardLayoutRepository;
 import app.data.LearnRepository;
 import app.data.RenneRexRepository;
+import app.data.RomajiRepository;
 import app.data.UserTemplateRepository;
 import app.data.UserWordRepository;
 import app.ime.handlers.ServiceInjector;
@@ -38,5 +39,6 @@ public final class ServiceComponent
         service.userWordRepository = (UserWordRepository) component.provider8.get();
         service.userTemplateRepository = (UserTemplateRepository) component.provider72.get();
         service.renneRexRepository = (RenneRexRepository) component.provider70.get();
+        service.romajiRepository = (RomajiRepository) component.provider6.get();
     }
 }

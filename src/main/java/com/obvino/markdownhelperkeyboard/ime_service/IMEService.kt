@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo
 import app.data.KeyboardLayoutRepository
 import app.data.LearnRepository
 import app.data.RenneRexRepository
+import app.data.RomajiRepository
 import app.data.UserTemplateRepository
 import app.data.UserWordRepository
 import app.di.AppPreference
@@ -78,6 +79,8 @@ class IMEService : InputMethodService() {
     lateinit var userWordRepository: UserWordRepository
     lateinit var userTemplateRepository: UserTemplateRepository
     lateinit var renneRexRepository: RenneRexRepository
+    lateinit var romajiRepository: RomajiRepository
+    val romajiInput = RomajiInput()
 
     val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val keyboardShownFlow = MutableStateFlow(false)
@@ -150,6 +153,7 @@ class IMEService : InputMethodService() {
         resetKeyboardState()
         applySettings()
         updateKeyboardLayout()
+        startRomajiInput()
     }
 
     override fun onFinishInput() {
@@ -193,11 +197,11 @@ class IMEService : InputMethodService() {
 
     fun keyIcon(action: KeyAction): Drawable? = keyIcons[action]?.value as Drawable?
 
-    /** Adds [text] to the composing input; a bracket pair is committed with the cursor between. */
-    fun inputText(text: String) {
+    /** Adds [text] to the composing input, through the romaji map if [romaji]; a bracket pair is committed with the cursor between. */
+    fun inputText(text: String, romaji: Boolean = false) {
         vibrate()
         if (text in JapaneseTextKt.bracketPairs) commitText(text)
-        else setComposingText(inputStringRef.get() + text, 1)
+        else setComposingText(if (romaji) romajiInput.convert(inputStringRef.get(), text) else inputStringRef.get() + text, 1)
     }
 
     fun handleKeyAction(action: KeyAction) {
