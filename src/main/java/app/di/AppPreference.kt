@@ -85,6 +85,10 @@ class AppPreference(context: Context) {
 
     val english_dictionary: Boolean get() = preferences.getBoolean("english_dictionary", false)
 
+    val flick_sensitivity: Int get() = preferences.getInt("flick_sensitivity", 100)
+
+    val long_press_timeout: Int get() = preferences.getInt("long_press_timeout", 300)
+
     val symbol_keyboard_first_tab: String get() = preferences.getString("symbol_keyboard_first_tab", "LAST_USED")!!
 
     /** The symbol keyboard's tab shown last, which LAST_USED opens on. */

@@ -24,7 +24,10 @@ object KeyboardDefaultLayouts {
         KeyType.NORMAL
     )
 
-    /** A kana layout: each key types its row's あ-column on tap and the other vowels on a flick. */
+    /**
+     * A kana layout: each key types its row's あ-column on tap and the other vowels on a flick, as a
+     * ten-key kana keyboard has them: the い-column left, う up, え right and お down.
+     */
     fun createKanaLayout(): KeyboardLayout = grid(
         listOf(
             listOf("あいうえお", "かきくけこ", "さしすせそ"),
@@ -34,7 +37,7 @@ object KeyboardDefaultLayouts {
         ).map { row ->
             row.map { kana ->
                 kana.take(1) to listOf(
-                    FlickDirection.TAP, FlickDirection.UP_LEFT, FlickDirection.UP, FlickDirection.UP_RIGHT, FlickDirection.DOWN
+                    FlickDirection.TAP, FlickDirection.UP_LEFT_FAR, FlickDirection.UP, FlickDirection.UP_RIGHT_FAR, FlickDirection.DOWN
                 ).zip(kana.map { it.toString() }).toMap()
             }
         },

@@ -26,6 +26,7 @@ import app.ime.handlers.KeyboardStateCollector
 import app.ime.handlers.LayoutStateCollector
 import app.ime.handlers.ServiceInjector
 import app.ime.handlers.ShowFlagEmitter
+import app.inputtype.ItemModel
 import app.inputtype.NoneType
 import app.inputtype.inputTypeOf
 import app.inputtype.isNumeric
@@ -88,8 +89,15 @@ class IMEService : InputMethodService() {
     val panelState = MutableStateFlow(KeyboardPanel.KEYS)
     val keyboardStateFlow = combine(tenKeyQwertyMode, panelState, ::Pair)
     private val customLayout = MutableStateFlow<KeyboardLayout?>(null)
-    val layoutStateFlow = combine(tenKeyQwertyMode, customLayout) { mode, layout ->
-        if (mode == TenKeyQWERTYMode.Number) KeyboardDefaultLayouts.createNumberLayout() else layout
+
+    /** The layout keyboard of the keyboard order on show: TENKEY, the kana layout, or CUSTOM, the active custom layout. */
+    private val layoutKeyboard = MutableStateFlow(ItemModel.TENKEY)
+    val layoutStateFlow = combine(tenKeyQwertyMode, layoutKeyboard, customLayout) { mode, keyboard, layout ->
+        when {
+            mode == TenKeyQWERTYMode.Number -> KeyboardDefaultLayouts.createNumberLayout()
+            keyboard == ItemModel.CUSTOM -> layout
+            else -> KeyboardDefaultLayouts.createKanaLayout()
+        }
     }.filterNotNull()
 
     /** Flipped by the cancel key. */
@@ -152,7 +160,7 @@ class IMEService : InputMethodService() {
         super.onStartInputView(info, restarting)
         resetKeyboardState()
         applySettings()
-        updateKeyboardLayout()
+        loadKeyboards()
         startRomajiInput()
     }
 
@@ -176,23 +184,45 @@ class IMEService : InputMethodService() {
         setInput("")
         keyboardController?.qwertyView?.capsLockState?.value = CapsLockState()
         panelState.value = KeyboardPanel.KEYS
-        tenKeyQwertyMode.value = defaultMode()
+        showKeyboard(firstKeyboard())
     }
 
     /** Loads the active custom layout (AppPreference.active_custom_layout_id) and shows the field's keyboard. */
-    fun updateKeyboardLayout() {
+    private fun loadKeyboards() {
         serviceScope.launch {
             val id = appPreference.active_custom_layout_id
             customLayout.value = if (id < 0) null else keyboardLayoutRepository.observeFullLayout(id).first()?.toKeyboardLayout()?.let { KeyboardLayoutRepository.applyFlickLabels(it.copy(isReady = true)) }
             panelState.value = KeyboardPanel.KEYS
-            tenKeyQwertyMode.value = defaultMode()
+            showKeyboard(firstKeyboard())
         }
     }
 
-    private fun defaultMode() = when {
-        inputType.isNumeric -> TenKeyQWERTYMode.Number
-        customLayout.value != null -> TenKeyQWERTYMode.TenKey
-        else -> TenKeyQWERTYMode.QWERTY
+    /** A field opens on the first keyboard of the order; a number field (null) on the number layout. */
+    private fun firstKeyboard() = if (inputType.isNumeric) null else keyboardOrder().first()
+
+    /**
+     * The keyboards of the keyboard selection screen in their order (the kana keys alone while none is
+     * stored); CUSTOM only while a custom layout is active.
+     */
+    private fun keyboardOrder() = (appPreference.keyboard_order ?: listOf(ItemModel.TENKEY))
+        .filter { it != ItemModel.CUSTOM || customLayout.value != null }.ifEmpty { listOf(ItemModel.TENKEY) }
+
+    /** The QWERTY keyboard's switch key and the settings panel's keyboard button: the next keyboard of the order, after the last the first. */
+    fun updateKeyboardLayout() {
+        val order = keyboardOrder()
+        val current = if (tenKeyQwertyMode.value == TenKeyQWERTYMode.QWERTY) ItemModel.QWERTY else layoutKeyboard.value
+        panelState.value = KeyboardPanel.KEYS
+        showKeyboard(order[(order.indexOf(current) + 1) % order.size])
+    }
+
+    /** Shows [keyboard]; null is the number layout. */
+    private fun showKeyboard(keyboard: ItemModel?) {
+        if (keyboard != null && keyboard != ItemModel.QWERTY) layoutKeyboard.value = keyboard
+        tenKeyQwertyMode.value = when (keyboard) {
+            null -> TenKeyQWERTYMode.Number
+            ItemModel.QWERTY -> TenKeyQWERTYMode.QWERTY
+            else -> TenKeyQWERTYMode.TenKey
+        }
     }
 
     fun keyIcon(action: KeyAction): Drawable? = keyIcons[action]?.value as Drawable?

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import app.di.AppPreference
 import app.inputtype.CandidateTab
 import com.obvino.core.data.clicked_symbol.SymbolMode
+import com.obvino.core.domain.extensions.DpPxKt
 import kotlinx.coroutines.launch
 
 /** What the settings app stores that the keys act on, as read when the input view starts. */
@@ -15,8 +16,9 @@ class KeyboardSettings(preference: AppPreference) {
 
 /**
  * Applies what the settings app stores when the input view starts: the key area's size and side and
- * the suggestion bar's height for the orientation, the background colour, the symbol keyboard's first
- * tab, the English dictionary switch and the clipboard's auto-delete period.
+ * the suggestion bar's height for the orientation, the background colour, the flick threshold and the
+ * long-press delay, the symbol keyboard's first tab, the English dictionary switch and the clipboard's
+ * auto-delete period.
  */
 fun IMEService.applySettings() {
     settings = KeyboardSettings(appPreference)
@@ -27,6 +29,9 @@ fun IMEService.applySettings() {
             else setKeyArea(availableKeyboardHeight, availableKeyboardWidth, availableKeyboardVerticalMargin, isPinnedLeft)
             setSuggestionHeight(if (landscape) candidate_view_height_landscape else candidate_view_height)
             setKeyboardBackground(theme_background_color)
+            // The flick threshold falls from 30 dp at the lowest sensitivity (0) to 10 dp at the highest (200).
+            keyboardView.flickThreshold = DpPxKt.dpToPx(context, 30 - flick_sensitivity / 10)
+            keyboardView.longPressTimeout = long_press_timeout.toLong()
             symbolView.mode = SymbolMode.valueOf(symbol_keyboard_first_tab.takeIf { it != "LAST_USED" } ?: symbol_keyboard_last_tab)
         }
         if (english_dictionary) textProcessor.loadEnglish()

@@ -148,6 +148,6 @@ class KeyboardEditorTest {
         val layout = editorFragment(editor).viewModel.state.value.layout
         val ka = layout.keys.single { it.label == "か" }
         assertEquals("か", (keyView(editor, ka.row, ka.column) as TextView).text)
-        assertEquals(FlickAction.Input("き"), layout.flickKeyMaps.getValue(ka.keyId!!).single()[FlickDirection.UP_LEFT])
+        assertEquals(FlickAction.Input("き"), layout.flickKeyMaps.getValue(ka.keyId!!).single()[FlickDirection.UP_LEFT_FAR])
     }
 }

@@ -104,6 +104,7 @@ class IMEServiceTest {
         start()
         assertTrue(service.application is App)
         val keys = view.qwertyView.binding
+        view.openQwerty()
         assertEquals(View.VISIBLE, view.qwertyView.visibility)
         fun shiftIcon() = shadowOf(keys.keyShift.drawable).createdFromResId
 
@@ -145,23 +146,6 @@ class IMEServiceTest {
         service.onWindowHidden()
         ShadowLooper.idleMainLooper()
         assertFalse(service.keyboardShownFlow.value)
-    }
-
-    @Test
-    fun theActiveCustomLayoutIsTheTextKeyboardAndTypesTheTapFlickOfAKeyWithoutLabel() {
-        val component = (RuntimeEnvironment.getApplication() as App).component
-        val repository = component.provider1.get() as KeyboardLayoutRepository
-        val tap = mapOf(FlickDirection.TAP to FlickAction.Input("あ"), FlickDirection.UP to FlickAction.Input("い"))
-        val layout = KeyboardLayout(listOf(KeyData("a", "", 0, 0)), mapOf("a" to listOf(tap)), 1, 1)
-        val id = runBlocking {
-            repository.saveLayout(layout, "kana", null)
-            repository.observeAllLayouts().first().single().layoutId
-        }
-        (component.provider0.get() as AppPreference).active_custom_layout_id = id
-        start()
-        waitUntil { view.keyboardView.visibility == View.VISIBLE }
-        view.keyboardView.children.single { (it as TextView).text == "あ" }.performClick()
-        assertEquals("あ", text())
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import screens.ScreenHost
 
 /** IMEService, created through the app, typing through its input view into a text field of an activity. */
 class ImeHost(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
@@ -102,5 +103,31 @@ class SettingsHome {
         grid.layout(0, 0, 1000, 1000)
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
+    }
+}
+
+/** Opens the QWERTY keyboard from the tool bar's keyboard settings panel. */
+fun KeyboardController.openQwerty() {
+    toolBar.findViewWithTag<View>(R.drawable.tool_keyboard_settings).performClick()
+    ShadowLooper.idleMainLooper()
+    settingsView.children.first { (it as TextView).text == context.getString(R.string.ime_keyboard_qwerty) }.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The settings panel's keyboard button, from the tool bar: the next keyboard of the order. */
+fun KeyboardController.nextKeyboard() {
+    toolBar.findViewWithTag<View>(R.drawable.tool_keyboard_settings).performClick()
+    ShadowLooper.idleMainLooper()
+    settingsView.children.first { (it as TextView).text == context.getString(R.string.ime_keyboard_default) }.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Adds the keyboards at these places of the keyboard selection screen's add dialog, one after another. */
+fun chooseKeyboards(vararg offered: Int) {
+    val screen = ScreenHost(R.id.keyboardSelectionFragment)
+    for (position in offered) {
+        screen.clickMenu(R.id.entry_menu_add)
+        screen.dialog().listView.performItemClick(null, position, 0)
+        screen.idle()
     }
 }

@@ -96,7 +96,8 @@ class KeyboardSettingsTest {
         val portrait = ImeHost()
         val width = portrait.service.resources.displayMetrics.widthPixels * preference.availableKeyboardWidth / 100
         assertEquals(listOf(320, width, 50, Gravity.START), portrait.keyArea.run { listOf(height, this.width, bottomMargin, gravity) })
-        assertEquals(320, portrait.view.qwertyView.measuredHeight)
+        portrait.settle()
+        assertEquals(320, portrait.view.keyboardView.measuredHeight)
 
         RuntimeEnvironment.setQualifiers("+land")
         val landscape = ImeHost()

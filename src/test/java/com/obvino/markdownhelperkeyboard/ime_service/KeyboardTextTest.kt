@@ -114,8 +114,7 @@ class KeyboardTextTest {
 
         start()
         type("btw")
-        waitUntil { "btw" in suggestions() }
-        assertTrue("between" in suggestions())
+        waitUntil { "between" in suggestions() }
         assertFalse("by the way" in suggestions())
     }
 

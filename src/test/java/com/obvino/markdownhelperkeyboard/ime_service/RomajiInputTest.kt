@@ -60,8 +60,11 @@ class RomajiInputTest {
         waitUntil { service.romajiInput.kanaByRomaji.isNotEmpty() }
     }
 
-    /** Brings the keyboard to QWERTY (a text field opens on it). */
-    private fun qwerty() = assertEquals(View.VISIBLE, view.qwertyView.visibility)
+    /** Brings the keyboard to QWERTY (a text field opens on the kana keys). */
+    private fun qwerty() {
+        view.openQwerty()
+        assertEquals(View.VISIBLE, view.qwertyView.visibility)
+    }
 
     private fun type(vararg keys: View) = keys.forEach { it.performClick() }
 
@@ -146,9 +149,11 @@ class RomajiInputTest {
         val (_, keyboards) = KeyboardScreens.openList()
         KeyboardScreens.waitUntil { KeyboardScreens.rows(keyboards).size == 1 }
         KeyboardScreens.rows(keyboards)[0].findViewById<View>(R.id.activate_button).performClick()
+        chooseKeyboards(1)
 
         start()
-        waitUntil { view.keyboardView.visibility == View.VISIBLE }
+        view.nextKeyboard()
+        waitUntil { view.keyboardView.layout?.isRomaji == true }
         for (label in listOf("k", "a")) view.keyboardView.children.first { (it as? TextView)?.text == label }.performClick()
         assertEquals("か", text())
     }
