@@ -49,55 +49,24 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class IMEServiceTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val field = EditText(activity)
-    private lateinit var service: IMEService
-    private lateinit var view: KeyboardController
+    private lateinit var host: ImeHost
+    private val service get() = host.service
+    private val view get() = host.view
+    private val field get() = host.field
 
-    /** The service, created through the app, typing into [field] through its input view. */
     private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
-        activity.setContentView(field)
-        field.inputType = inputType
-        field.imeOptions = imeOptions
-        val info = EditorInfo()
-        val connection = field.onCreateInputConnection(info)
-        service = Robolectric.buildService(IMEService::class.java).create().get()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        view = service.onCreateInputView() as KeyboardController
-        service.setInputView(view)
-        service.onStartInputView(info, false)
-        settle()
+        host = ImeHost(inputType, imeOptions)
     }
 
-    private fun settle() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = host.settle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            settle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
+    private fun waitUntil(condition: () -> Boolean) = host.waitUntil(condition)
 
-    private fun tool(icon: Int) {
-        view.toolBar.findViewWithTag<View>(icon).performClick()
-        settle()
-    }
+    private fun tool(icon: Int) = host.tool(icon)
 
-    private fun text() = field.text.toString()
+    private fun text() = host.text()
 
-    /** Every word of the suggestion list, laid out wide enough to hold them all. */
-    private fun suggestions(): List<String> {
-        val list = view.suggestionList
-        list.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 100000, 100)
-        return list.children.map { (it as TextView).text.toString() }.toList()
-    }
+    private fun suggestions() = host.suggestions()
 
     @Test
     fun aTextFieldGetsTheQwertyKeysWhoseShiftAndCapsLockChangeTheLettersAndTheShiftIcon() {

@@ -26,10 +26,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screens.ScreenHost
 
-/** IMEService, created through the app, typing through its input view into a text field of an activity. */
-class ImeHost(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    val field = EditText(activity)
+/** IMEService, created through the app, typing through its input view into [field], shown by an activity. */
+class ImeHost(
+    inputType: Int = InputType.TYPE_CLASS_TEXT,
+    imeOptions: Int = 0,
+    val field: EditText = EditText(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+) {
+    val activity = field.context as AppCompatActivity
     val service: IMEService = Robolectric.buildService(IMEService::class.java).create().get()
     val view: KeyboardController
 

@@ -54,48 +54,23 @@ class KeyboardTextTest {
     private val component = (RuntimeEnvironment.getApplication() as App).component
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val field = EditText(activity)
-    private lateinit var view: KeyboardController
+    private lateinit var host: ImeHost
+    private val view get() = host.view
 
-    /** The service, created through the app, typing into [field] through its input view. */
     private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
-        activity.setContentView(field)
-        field.inputType = inputType
-        val info = EditorInfo()
-        val connection = field.onCreateInputConnection(info)
-        val service = Robolectric.buildService(IMEService::class.java).create().get()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        view = service.onCreateInputView() as KeyboardController
-        service.setInputView(view)
-        service.onStartInputView(info, false)
-        settle()
+        host = ImeHost(inputType, field = field)
     }
 
-    private fun settle() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        ShadowLooper.idleMainLooper()
-    }
+    private fun settle() = host.settle()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            settle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
+    private fun waitUntil(condition: () -> Boolean) = host.waitUntil(condition)
 
     /** Types [text] on the keyboard's QWERTY keys. */
     private fun type(text: String) = text.forEach { c ->
         view.qwertyView.qwertyButtonMap.entries.first { it.value == c.toString() }.key.performClick()
     }
 
-    private fun suggestions(): List<String> {
-        val list = view.suggestionList
-        list.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 100000, 100)
-        return list.children.map { (it as TextView).text.toString() }.toList()
-    }
+    private fun suggestions() = host.suggestions()
 
     @Test
     fun anNgWordAddedOnItsScreenIsNoLongerOfferedForItsReadingWhileItsOtherWordsStay() {

@@ -4,8 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.text.InputType
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,7 +11,6 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CandidateAdapter
 import app.data.LearnRepository
-import app.ui.binding.KeyboardController
 import com.obvino.custom_keyboard.data.KeyData
 import com.obvino.custom_keyboard.data.KeyboardLayout
 import com.obvino.markdownhelperkeyboard.App
@@ -43,20 +40,14 @@ import screens.firstOf
 class RomajiInputTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val field = EditText(activity)
-    private lateinit var service: IMEService
-    private lateinit var view: KeyboardController
+    private lateinit var host: ImeHost
+    private val service get() = host.service
+    private val view get() = host.view
     private val keys get() = view.qwertyView.binding
 
     /** The keyboard on [field], once it has read the active romaji map. */
     private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT) {
-        field.inputType = inputType
-        activity.setContentView(field)
-        val info = EditorInfo()
-        val connection = field.onCreateInputConnection(info)
-        service = Robolectric.buildService(IMEService::class.java).create().get()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
-        view = (service.onCreateInputView() as KeyboardController).also(service::setInputView)
-        service.onStartInputView(info, false)
+        host = ImeHost(inputType, field = field)
         waitUntil { service.romajiInput.kanaByRomaji.isNotEmpty() }
     }
 
