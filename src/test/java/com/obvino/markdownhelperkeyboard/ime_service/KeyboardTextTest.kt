@@ -10,18 +10,13 @@ import android.os.ParcelFileDescriptor
 import android.text.InputType
 import android.view.ContentInfo
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.data.LearnRepository
 import app.data.UserWordRepository
-import app.ui.binding.KeyboardController
 import com.obvino.core.data.clicked_symbol.SymbolMode
 import com.obvino.core.data.clipboard.ClipboardItem
 import com.obvino.markdownhelperkeyboard.App
@@ -38,13 +33,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import screens.ScreenHost
 import java.io.File
 
