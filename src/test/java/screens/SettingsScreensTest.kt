@@ -95,8 +95,8 @@ class SettingsScreensTest {
         file.writeText(Gson().toJson(listOf(RomajiMapEntity(name = "マイマップ", mapData = mapOf("あ" to ("a" to 1)), isActive = true))))
         screen.clickMenu(R.id.romaji_menu_import)
         screen.pickFile(Uri.fromFile(file))
-        screen.waitUntil("the import") { maps().size == 2 }
-        assertEquals(listOf(false, true), maps().map { it.isActive })
+        // The import stores the map, then makes it the one active map: the list shows both steps.
+        screen.waitUntil("the imported map, the only active one") { maps().map { it.isActive } == listOf(false, true) }
     }
 
     @Test
