@@ -3,9 +3,11 @@ package com.obvino.markdownhelperkeyboard.ime_service
 import android.content.ClipData
 import android.content.ClipDescription
 import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
+import app.callback.BitmapCallback
 import app.clipboard.clipboardAuthority
 import app.clipboard.clipboardImageUri
 import app.clipboard.copyImage
@@ -26,11 +28,20 @@ fun IMEService.saveClipImage(clip: ClipData): Boolean {
     val uri = clip.getItemAt(0).uri ?: return false
     if (uri.authority == clipboardAuthority) return true
     if (!ClipDescription.compareMimeTypes(contentResolver.getType(uri) ?: return false, "image/*")) return false
-    serviceScope.launch {
-        val bitmap = withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream) } ?: return@launch
-        clipboardRepository.save(ClipboardHistoryItem(itemType = ItemType.IMAGE, textData = null, imageData = bitmap, timestamp = System.currentTimeMillis()))
+    decodeImage(uri) { bitmap ->
+        serviceScope.launch {
+            deleteOldClips()
+            clipboardRepository.save(ClipboardHistoryItem(itemType = ItemType.IMAGE, textData = null, imageData = bitmap, timestamp = System.currentTimeMillis()))
+        }
     }
     return true
+}
+
+/** Decodes the image at [uri] off the main thread and hands it to [callback]; an unreadable one is not handed on. */
+private fun IMEService.decodeImage(uri: Uri, callback: BitmapCallback) {
+    serviceScope.launch {
+        withContext(Dispatchers.IO) { contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream) }?.let(callback::onBitmap)
+    }
 }
 
 /**
