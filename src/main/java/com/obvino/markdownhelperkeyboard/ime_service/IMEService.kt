@@ -183,7 +183,6 @@ class IMEService : InputMethodService() {
     fun resetKeyboardState() {
         setInput("")
         keyboardController?.qwertyView?.capsLockState?.value = CapsLockState()
-        panelState.value = KeyboardPanel.KEYS
         showKeyboard(firstKeyboard())
     }
 
@@ -192,7 +191,6 @@ class IMEService : InputMethodService() {
         serviceScope.launch {
             val id = appPreference.active_custom_layout_id
             customLayout.value = if (id < 0) null else keyboardLayoutRepository.observeFullLayout(id).first()?.toKeyboardLayout()?.let { KeyboardLayoutRepository.applyFlickLabels(it.copy(isReady = true)) }
-            panelState.value = KeyboardPanel.KEYS
             showKeyboard(firstKeyboard())
         }
     }
@@ -211,12 +209,12 @@ class IMEService : InputMethodService() {
     fun updateKeyboardLayout() {
         val order = keyboardOrder()
         val current = if (tenKeyQwertyMode.value == TenKeyQWERTYMode.QWERTY) ItemModel.QWERTY else layoutKeyboard.value
-        panelState.value = KeyboardPanel.KEYS
         showKeyboard(order[(order.indexOf(current) + 1) % order.size])
     }
 
-    /** Shows [keyboard]; null is the number layout. */
+    /** Shows the keys of [keyboard]; null is the number layout. */
     private fun showKeyboard(keyboard: ItemModel?) {
+        panelState.value = KeyboardPanel.KEYS
         if (keyboard != null && keyboard != ItemModel.QWERTY) layoutKeyboard.value = keyboard
         tenKeyQwertyMode.value = when (keyboard) {
             null -> TenKeyQWERTYMode.Number
