@@ -28,14 +28,27 @@ class RomajiRepository(private val dao: RomajiDao, private val context: Context)
         if (entity.isActive) dao.setActive(id)
     }
 
-    suspend fun deleteMap(id: Long) = dao.delete(id)
+    /** Deletes the map; if it was the active one, the built-in map becomes active. */
+    suspend fun deleteMap(id: Long) {
+        dao.delete(id)
+        keepOneActive()
+    }
 
     suspend fun setActive(id: Long) = dao.setActive(id)
 
-    /** The maps the user made give way to these, each saved as by save; the built-in map stays. */
+    /**
+     * The maps the user made give way to these, each saved as by save; the built-in map stays, and
+     * becomes active if none of these is.
+     */
     suspend fun replaceAll(maps: List<RomajiMapEntity>) {
         getAllMapsFlow().first().filter { it.isDeletable }.forEach { dao.delete(it.id) }
         maps.forEach { save(it) }
+        keepOneActive()
+    }
+
+    /** With no map left active, makes the built-in one the active one. */
+    private suspend fun keepOneActive() {
+        if (getActiveMapFlow().first() == null) getAllMapsFlow().first().find { !it.isDeletable }?.let { setActive(it.id) }
     }
 
     /** Puts the built-in map, active, into an empty table. */

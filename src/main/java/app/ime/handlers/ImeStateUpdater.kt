@@ -21,6 +21,6 @@ class ImeStateUpdater(
         )
         // The symbol and settings panels type nothing into the composing input: it is kept as typed.
         if (panel != KeyboardPanel.KEYS) service.finishComposingText()
-        if (panel == KeyboardPanel.SYMBOLS) holder.symbolView.showMode(holder.symbolView.mode)
+        if (panel == KeyboardPanel.SYMBOLS) holder.symbolView.showMode(service.settings.symbolFirstTab ?: holder.symbolView.mode)
     }
 }

@@ -40,6 +40,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
     private val suggestions = SuggestionAdapter()
     val toolBar = LinearLayout(context)
     val keyboardView: CustomKeyboardView = CustomKeyboardView(context, service::keyIcon) { action ->
+        service.keyFeedback()
         when (action) {
             is FlickAction.Input -> service.inputText(action.char, keyboardView.layout?.isRomaji == true)
             is FlickAction.Action -> service.handleKeyAction(action.action)
@@ -61,18 +62,28 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
                 tag = icon
                 setImageResource(icon)
                 contentDescription = context.getString(description)
-                setOnClickListener { KeyActionHandler(this@KeyboardController, service)(icon) }
+                setOnClickListener {
+                    service.keyFeedback()
+                    KeyActionHandler(this@KeyboardController, service)(icon)
+                }
             }, LayoutParams(dp(48), dp(48)))
         }
         addView(HorizontalScrollView(context).apply { addView(toolBar) })
 
         qwertyView.onKey = { key, text -> qwertyKey(key, text) }
-        symbolView.onSymbol = { service.commitText(it) }
+        symbolView.onSymbol = {
+            service.keyFeedback()
+            service.commitText(it)
+        }
         symbolView.clipboardListener = ClipboardItemListener { item ->
+            service.keyFeedback()
             if (item is ClipboardItem.Text) service.commitText(item.text)
             if (item is ClipboardItem.Image) service.commitImage(item)
         }
-        symbolView.onBack = ImeSystemProvider(service, 14)
+        symbolView.onBack = {
+            service.keyFeedback()
+            ImeSystemProvider(service, 14)()
+        }
         symbolView.onMode = { service.appPreference.symbol_keyboard_last_tab = it.name }
         settingsView.apply {
             gravity = Gravity.CENTER
@@ -121,6 +132,7 @@ class KeyboardController(context: Context, private val service: IMEService) : Li
     }
 
     private fun qwertyKey(key: View, text: String?) {
+        service.keyFeedback()
         val binding = qwertyView.binding
         when {
             text == " " -> service.handleKeyAction(KeyAction.Space)

@@ -48,7 +48,7 @@ class CustomSymbolKeyboardView(
     var onSymbol: ((String) -> Unit)? = null
     var clipboardListener: ClipboardItemListener? = null
     var onBack: (() -> Any?)? = null
-    /** The tab the keyboard shows when it is opened; set by the keyboard's settings, else the last shown. */
+    /** The tab shown last, which the keyboard opens on unless its settings fix the first tab. */
     var mode = SymbolMode.EMOJI
 
     /** Told each tab that is shown. */

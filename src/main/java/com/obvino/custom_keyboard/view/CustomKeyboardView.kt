@@ -32,9 +32,9 @@ import kotlin.math.hypot
 /**
  * Shows the keys of a keyboard layout on its grid. A tap runs the key's action, else its TAP flick,
  * else types its label; a pressed key shows its label in a bubble above the finger. On a key with a
- * flick map, a move past the flick threshold picks the direction of the move, whose character the
- * active bubble shows and which the release types; a key held past the long-press delay shows its
- * flick choices.
+ * flick map, a move or the release past the flick threshold picks the direction of the finger, whose
+ * character the active bubble shows and which the release types; a key held past the long-press delay
+ * shows its flick choices in the order of FlickDirection.
  */
 class CustomKeyboardView(
     context: Context,
@@ -99,7 +99,7 @@ class CustomKeyboardView(
         private var startY = 0f
         private var direction = FlickDirection.TAP
         private val longPress = Runnable {
-            choicesBubble.popupTextActive.text = flicks.orEmpty().values.filterIsInstance<FlickAction.Input>().joinToString(" ") { it.char }
+            choicesBubble.popupTextActive.text = flicks.orEmpty().toSortedMap().values.filterIsInstance<FlickAction.Input>().joinToString(" ") { it.char }
             PopupWindowExtensionKt.hide(popup)
             show(choicesPopup, startX, startY)
         }
@@ -120,8 +120,8 @@ class CustomKeyboardView(
                         handler.postDelayed(longPress, longPressTimeout)
                     }
                 }
-                MotionEvent.ACTION_MOVE -> if (flicks != null && hypot(rawX(event) - startX, rawY(event) - startY) >= flickThreshold) {
-                    direction = directionOf(rawX(event) - startX, rawY(event) - startY)
+                MotionEvent.ACTION_MOVE -> if (flicks != null) flickAt(event)?.let {
+                    direction = it
                     handler.removeCallbacks(longPress)
                     PopupWindowExtensionKt.hide(choicesPopup)
                     PopupWindowExtensionKt.hide(popup)
@@ -134,11 +134,19 @@ class CustomKeyboardView(
                     if (flicks != null) {
                         view.isPressed = false
                         if (event.actionMasked == MotionEvent.ACTION_CANCEL) return true
+                        flickAt(event)?.let { direction = it }
                         if (direction == FlickDirection.TAP) view.performClick() else flicks[direction]?.let(onAction)
                     }
                 }
             }
             return flicks != null
+        }
+
+        /** The direction of the finger at [event] from where it went down; null while it is within the flick threshold. */
+        private fun flickAt(event: MotionEvent): FlickDirection? {
+            val dx = rawX(event) - startX
+            val dy = rawY(event) - startY
+            return if (hypot(dx, dy) >= flickThreshold) directionOf(dx, dy) else null
         }
     }
 

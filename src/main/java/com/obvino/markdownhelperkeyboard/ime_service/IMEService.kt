@@ -227,13 +227,11 @@ class IMEService : InputMethodService() {
 
     /** Adds [text] to the composing input, through the romaji map if [romaji]; a bracket pair is committed with the cursor between. */
     fun inputText(text: String, romaji: Boolean = false) {
-        vibrate()
         if (text in JapaneseTextKt.bracketPairs) commitText(text)
         else setComposingText(if (romaji) romajiInput.convert(inputStringRef.get(), text) else inputStringRef.get() + text, 1)
     }
 
     fun handleKeyAction(action: KeyAction) {
-        vibrate()
         when (action) {
             is KeyAction.InputText -> inputText(action.text)
             KeyAction.Delete -> {
@@ -317,9 +315,13 @@ class IMEService : InputMethodService() {
         sendDownUpKeyEvents(keyCode)
     }
 
-    /** A key press: the key click while the key sound is on, and a vibration while vibration is on. */
-    private fun vibrate() {
-        if (settings.keySound) (getSystemService(AUDIO_SERVICE) as AudioManager).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD)
+    /**
+     * A key press, given once by the view of the pressed key: the key click while the key sound is on
+     * (at the default volume, whatever the phone's own touch-sound setting), and a vibration while
+     * vibration is on.
+     */
+    fun keyFeedback() {
+        if (settings.keySound) (getSystemService(AUDIO_SERVICE) as AudioManager).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, -1f)
         if (!settings.vibration) return
         val effect = VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) (vibratorManager as VibratorManager?)?.defaultVibrator?.vibrate(effect)

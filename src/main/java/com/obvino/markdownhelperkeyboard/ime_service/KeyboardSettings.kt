@@ -12,12 +12,15 @@ class KeyboardSettings(preference: AppPreference) {
     val vibration = preference.vibration
     val keySound = preference.key_sound
     val candidateTabs = preference.candidate_tab_order ?: CandidateTab.entries
+
+    /** The tab the symbol keyboard opens on each time; null for the last one shown (LAST_USED). */
+    val symbolFirstTab = preference.symbol_keyboard_first_tab.takeIf { it != "LAST_USED" }?.let(SymbolMode::valueOf)
 }
 
 /**
  * Applies what the settings app stores when the input view starts: the key area's size and side and
  * the suggestion bar's height for the orientation, the background colour, the flick threshold and the
- * long-press delay, the symbol keyboard's first tab, the English dictionary switch and the clipboard's
+ * long-press delay, the symbol keyboard's last shown tab, the English dictionary switch and the clipboard's
  * auto-delete period.
  */
 fun IMEService.applySettings() {
@@ -32,7 +35,7 @@ fun IMEService.applySettings() {
             // The flick threshold falls from 30 dp at the lowest sensitivity (0) to 10 dp at the highest (200).
             keyboardView.flickThreshold = DpPxKt.dpToPx(context, 30 - flick_sensitivity / 10)
             keyboardView.longPressTimeout = long_press_timeout.toLong()
-            symbolView.mode = SymbolMode.valueOf(symbol_keyboard_first_tab.takeIf { it != "LAST_USED" } ?: symbol_keyboard_last_tab)
+            symbolView.mode = SymbolMode.valueOf(symbol_keyboard_last_tab)
         }
         if (english_dictionary) textProcessor.loadEnglish()
     }

@@ -46,11 +46,15 @@ private val englishFields = listOf(
     TextPasswordType.INSTANCE, TextVisiblePasswordType.INSTANCE, TextWebPasswordType.INSTANCE
 )
 
-/** Picks the QWERTY mode for the field and reads the active romaji map, putting in the built-in one if there is none. */
+/**
+ * Picks the QWERTY mode for the field and reads the active romaji map, putting in the built-in one if
+ * there is none; a pair with an empty romaji, which would end every text, is left out.
+ */
 fun IMEService.startRomajiInput() {
     setRomajiOn(inputType !in englishFields)
     serviceScope.launch {
-        romajiInput.kanaByRomaji = romajiRepository.fetch()?.mapData.orEmpty().entries.associate { (kana, romaji) -> romaji.first to kana }
+        romajiInput.kanaByRomaji = romajiRepository.fetch()?.mapData.orEmpty().entries
+            .filter { it.value.first.isNotEmpty() }.associate { (kana, romaji) -> romaji.first to kana }
     }
 }
 

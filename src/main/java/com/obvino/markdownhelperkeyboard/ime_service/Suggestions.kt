@@ -13,7 +13,8 @@ import text.japanese.JapaneseTextKt
  * The words the suggestion list offers for the composing [input]; a tapped one replaces the input.
  * They come in groups, one for each candidate tab (see [CandidateTab]), in the order of the stored tab
  * order; a tab left out of it leaves its group out, and while none is stored every group shows. The NG
- * words of the input are left out; a password field gets none.
+ * words of the input are left out, and so is a completion whose reading and word are an NG pair; a
+ * password field gets none.
  */
 suspend fun IMEService.suggestionsFor(input: String): List<String> {
     if (input.isEmpty() || inputType.isPassword) return emptyList()
@@ -22,7 +23,7 @@ suspend fun IMEService.suggestionsFor(input: String): List<String> {
         CandidateTab.PREDICTION to buildList {
             learnRepository.findByInput(input).mapTo(this) { it.out }
             userWordRepository.findByReading(input).mapTo(this) { it.word }
-            userWordRepository.searchByPrefix(input).mapTo(this) { it.word }
+            userWordRepository.searchByPrefix(input).filter { it.word !in renneRexRepository.wordsFor(it.reading) }.mapTo(this) { it.word }
             userTemplateRepository.findByReading(input).mapTo(this) { it.word }
             textProcessor.englishGenerator.candidatesIfLoaded(input).mapTo(this) { (it as ContentItem).text }
         },

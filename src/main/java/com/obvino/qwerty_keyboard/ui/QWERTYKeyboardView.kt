@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The QWERTY keyboard. A typing key reports its text, in capitals while shift or caps lock is on;
- * shift cycles off → shift (one capital) → caps lock → off. Other keys report only themselves.
+ * shift cycles off → shift (one capital) → caps lock → off. Other keys, shift too, report only themselves.
  */
 class QWERTYKeyboardView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     internal val binding: QwertyLayoutBinding = QwertyLayoutBinding.inflate(LayoutInflater.from(context), this)
@@ -39,16 +39,14 @@ class QWERTYKeyboardView(context: Context, attrs: AttributeSet? = null) : Constr
 
     private fun press(key: View) {
         val state = capsLockState.value
+        val text = qwertyButtonMap[key]
         if (key == binding.keyShift) {
             capsLockState.value = when {
                 state.capsLockOn -> CapsLockState()
                 state.shiftOn -> CapsLockState(capsLockOn = true)
                 else -> CapsLockState(shiftOn = true)
             }
-            return
-        }
-        val text = qwertyButtonMap[key]
-        if (text != null && state.shiftOn) capsLockState.value = CapsLockState()
+        } else if (text != null && state.shiftOn) capsLockState.value = CapsLockState()
         onKey?.invoke(key, if (state.shiftOn || state.capsLockOn) text?.uppercase() else text)
     }
 }

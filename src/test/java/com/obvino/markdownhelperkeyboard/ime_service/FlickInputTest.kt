@@ -69,7 +69,9 @@ class FlickInputTest {
         ime.flick("あ", 40f, 0f)
         ime.flick("あ", 0f, 40f)
         ime.flick("あ", -30f, -30f)
-        assertEquals("あいうえお", ime.text())
+        ime.touch(ime.key("さ"), MotionEvent.ACTION_DOWN, 0f, 0f)
+        ime.touch(ime.key("さ"), MotionEvent.ACTION_UP, -40f, 0f)
+        assertEquals("あいうえおし", ime.text())
 
         ime.view.nextKeyboard()
         assertEquals(View.VISIBLE, ime.view.qwertyView.visibility)
@@ -104,8 +106,8 @@ class FlickInputTest {
     }
 
     @Test
-    fun anActiveCustomLayoutInTheOrderTypesItsFlicks() {
-        val flicks = mapOf(FlickDirection.TAP to FlickAction.Input("ま"), FlickDirection.UP to FlickAction.Input("む"))
+    fun anActiveCustomLayoutInTheOrderTypesItsFlicksAndListsThemInDirectionOrder() {
+        val flicks = mapOf(FlickDirection.TAP to FlickAction.Input("ま"), FlickDirection.UP to FlickAction.Input("む"), FlickDirection.DOWN to FlickAction.Input("も"))
         runBlocking { KeyboardScreens.repository.saveLayout(KeyboardLayout(listOf(KeyData("m", "", 0, 0)), mapOf("m" to listOf(flicks)), 1, 1), "mine", null) }
         val (_, list) = KeyboardScreens.openList()
         KeyboardScreens.waitUntil { KeyboardScreens.rows(list).size == 1 }
@@ -118,5 +120,8 @@ class FlickInputTest {
         ime.key("ま").performClick()
         ime.flick("ま", 0f, -40f)
         assertEquals("まむ", ime.text())
+        ime.touch(ime.key("ま"), MotionEvent.ACTION_DOWN, 0f, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("ま む も", ime.view.keyboardView.choicesBubble.popupTextActive.text.toString())
     }
 }

@@ -55,16 +55,16 @@ class KeyboardSettingsTest {
     private val component = (RuntimeEnvironment.getApplication() as App).component
     private val preference = component.provider0.get() as AppPreference
 
-    /** The audio manager, recording the sound effects played. */
+    /** The audio manager, recording the sound effects played at a volume of the app's own. */
     @Implements(AudioManager::class)
     class KeyClicks : ShadowAudioManager() {
         @Implementation
-        fun playSoundEffect(effect: Int) {
-            played += effect
+        fun playSoundEffect(effect: Int, volume: Float) {
+            played += effect to volume
         }
 
         companion object {
-            val played = mutableListOf<Int>()
+            val played = mutableListOf<Pair<Int, Float>>()
         }
     }
 
@@ -122,27 +122,35 @@ class KeyboardSettingsTest {
     }
 
     @Test
-    fun aKeyVibratesAndClicksWhileTheirSwitchesAreOn() {
+    fun everyKeyPressVibratesOrClicksOnceWhileTheirSwitchesAreOn() {
         KeyClicks.played.clear()
         val vibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(VibratorManager::class.java).defaultVibrator)
-        ImeHost().view.qwertyView.binding.keyA.performClick()
+        ImeHost().view.qwertyView.binding.keyReturn.performClick()
         assertEquals(10L, vibrator.milliseconds)
-        assertEquals(emptyList<Int>(), KeyClicks.played)
+        assertEquals(emptyList<Pair<Int, Float>>(), KeyClicks.played)
 
         val settings = SettingsHome()
         settings.pref<SwitchPreferenceCompat>("vibration").performClick()
         settings.pref<SwitchPreferenceCompat>("key_sound").performClick()
         ShadowVibrator.reset()
-        ImeHost().view.qwertyView.binding.keyA.performClick()
+        val ime = ImeHost()
+        ime.view.keyboardView.children.first { (it as? TextView)?.text == "あ" }.performClick()
+        with(ime.view.qwertyView.binding) { listOf(keyA, keyReturn, keyShift, key123).forEach { it.performClick() } }
+        ime.waitUntil { ime.view.symbolView.grid.childCount > 0 }
+        ime.view.symbolView.grid.getChildAt(0).performClick()
         assertEquals(0L, vibrator.milliseconds)
-        assertEquals(listOf(AudioManager.FX_KEYPRESS_STANDARD), KeyClicks.played)
+        assertEquals(List(6) { AudioManager.FX_KEYPRESS_STANDARD to -1f }, KeyClicks.played)
     }
 
     @Test
-    fun theSymbolKeyboardOpensOnTheChosenTabOrTheLastUsed() {
+    fun theSymbolKeyboardOpensOnTheChosenTabEachTimeOrOnTheLastUsed() {
         SettingsHome().choose("symbol_keyboard_first_tab", "SYMBOL")
         val first = ImeHost()
         first.tool(R.drawable.tool_extra_key)
+        assertTrue(first.view.symbolView.findViewWithTag<RadioButton>(SymbolMode.SYMBOL).isChecked)
+        first.view.symbolView.findViewWithTag<RadioButton>(SymbolMode.EMOTICON).performClick()
+        first.settle()
+        repeat(2) { first.tool(R.drawable.tool_extra_key) }
         assertTrue(first.view.symbolView.findViewWithTag<RadioButton>(SymbolMode.SYMBOL).isChecked)
         first.view.symbolView.findViewWithTag<RadioButton>(SymbolMode.EMOTICON).performClick()
         first.settle()

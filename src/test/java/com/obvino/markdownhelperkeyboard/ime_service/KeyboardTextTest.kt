@@ -66,7 +66,7 @@ class KeyboardTextTest {
     private fun suggestions() = host.suggestions()
 
     @Test
-    fun anNgWordAddedOnItsScreenIsNoLongerOfferedForItsReadingWhileItsOtherWordsStay() {
+    fun anNgWordAddedOnItsScreenIsNoLongerOfferedForItsReadingNorAsACompletionWhileItsOtherWordsStay() {
         runBlocking {
             val words = component.provider8.get() as UserWordRepository
             words.saveWord(UserWord(word = "by the way", reading = "btw", posIndex = 0, posScore = 0))
@@ -81,7 +81,10 @@ class KeyboardTextTest {
         com.obvino.markdownhelperkeyboard.words.waitUntil { binding.recyclerView.words() == listOf("by the way") }
 
         start()
-        type("btw")
+        type("bt")
+        waitUntil { "between" in suggestions() }
+        assertFalse("by the way" in suggestions())
+        type("w")
         waitUntil { "between" in suggestions() }
         assertFalse("by the way" in suggestions())
     }

@@ -97,7 +97,7 @@ class RomajiInputTest {
     }
 
     @Test
-    fun aMapEditedAndActivatedOnTheRomajiScreenIsUsedFromTheNextStart() {
+    fun aMapEditedAndActivatedOnTheRomajiScreenIsUsedFromTheNextStartLeavingOutAnEmptyRomaji() {
         val screen = ScreenHost(R.id.romajiMapFragment)
         val maps = screen.fragment<RomajiMapFragment>()
         val list = maps.binding!!.recyclerView
@@ -119,11 +119,15 @@ class RomajiInputTest {
         screen.dialog().findViewById<EditText>(R.id.edittext_romaji)!!.setText("ca")
         screen.confirm()
         screen.waitUntil("the edited pair") { pairs()["か"]?.first == "ca" }
+        screen.fragment<RomajiMapDetailFragment>().requireView().findViewById<View>(R.id.button).performClick()
+        screen.dialog().findViewById<EditText>(R.id.edittext_kana)!!.setText("ゑ")
+        screen.confirm()
+        screen.waitUntil("the pair of an empty romaji") { pairs()["ゑ"]?.first == "" }
 
         start()
         qwerty()
-        type(keys.keyC, keys.keyA)
-        assertEquals("か", text())
+        type(keys.keyC, keys.keyA, keys.keyS, keys.keyA)
+        assertEquals("かさ", text())
     }
 
     @Test

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CandidateAdapter
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity
+import com.obvino.markdownhelperkeyboard.ime_service.ImeHost
+import com.obvino.markdownhelperkeyboard.ime_service.openQwerty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,7 +62,7 @@ class RomajiMapScreenTest {
 
         screen.row(list, 1).findViewById<View>(R.id.delete_button).performClick()
         screen.confirm()
-        screen.waitUntil("the delete") { maps.size == 1 }
+        screen.waitUntil("the delete, leaving the built-in map active") { maps.size == 1 && maps[0].isActive }
 
         screen.clickMenu(R.id.romaji_menu_import)
         screen.pickFile(Uri.fromFile(file))
@@ -69,6 +71,29 @@ class RomajiMapScreenTest {
         assertEquals(builtIn.mapData, maps[1].mapData)
         assertTrue(maps[1].isDeletable)
         assertFalse(maps[0].isActive)
+    }
+
+    @Test
+    fun anImportOfInactiveMapsOverAnActiveOneLeavesTheBuiltInMapActiveForTheKeyboard() {
+        screen.waitUntil("the built-in map") { maps.size == 1 }
+        fragment.binding!!.button.performClick()
+        typeInDialog("mine")
+        screen.waitUntil("the new map") { maps.size == 2 }
+        screen.row(list, 1).findViewById<View>(R.id.activate_button).performClick()
+        screen.confirm()
+        screen.waitUntil("the activation") { maps[1].isActive }
+
+        val file = File.createTempFile("romaji", ".json")
+        file.writeText(fragment.jsonSerializer.toJson(listOf("a", "b").map { maps[1].copy(name = it, isActive = false) }))
+        screen.clickMenu(R.id.romaji_menu_import)
+        screen.pickFile(Uri.fromFile(file))
+        screen.waitUntil("the import") { maps.map { it.name } == listOf(maps[0].name, "a", "b") && maps[0].isActive }
+
+        val ime = ImeHost()
+        ime.view.openQwerty()
+        ime.waitUntil { ime.service.romajiInput.kanaByRomaji.isNotEmpty() }
+        with(ime.view.qwertyView.binding) { listOf(keyS, keyH, keyI).forEach { it.performClick() } }
+        assertEquals("し", ime.text())
     }
 
     @Test
