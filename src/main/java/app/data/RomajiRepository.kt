@@ -48,7 +48,8 @@ class RomajiRepository(private val dao: RomajiDao, private val context: Context)
 
     /** With no map left active, makes the built-in one the active one. */
     private suspend fun keepOneActive() {
-        if (getActiveMapFlow().first() == null) getAllMapsFlow().first().find { !it.isDeletable }?.let { setActive(it.id) }
+        val maps = getAllMapsFlow().first()
+        if (maps.none { it.isActive }) maps.find { !it.isDeletable }?.let { setActive(it.id) }
     }
 
     /** Puts the built-in map, active, into an empty table. */
