@@ -22,9 +22,9 @@ public final class LayoutContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object $result) {
       this.result = $result;
-      // Here the resumption flag goes into state, not label; copyLayout re-enters with this frame
+      // The sign bit on label marks a resumption; copyLayout re-enters with this frame
       // holding the saved layout, key and name.
-      this.state |= Integer.MIN_VALUE;
+      this.label |= Integer.MIN_VALUE;
       return this.owner.copyLayout(0L, this);
    }
 }

@@ -116,6 +116,7 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                         // Reads the whole document as UTF-8 through an 8192-char
                                         // buffer.
                                         String json = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                                        stream.close();
                                         Type type = new RenneRexTypeToken().getType();
                                         List list = (List) new Gson().fromJson(json, type);
                                         RenneRexViewModel viewModel = this.fragment.getViewModel();

@@ -49,6 +49,9 @@ public final class TextLayoutParams {
             TextPaint textPaint2 = textLayoutParams.paint;
             if (textSize == textPaint2.getTextSize() && textPaint.getTextScaleX() == textPaint2.getTextScaleX() && textPaint.getTextSkewX() == textPaint2.getTextSkewX()
                     && textPaint.getLetterSpacing() == textPaint2.getLetterSpacing()) {
+                if (textPaint.isElegantTextHeight() != textPaint2.isElegantTextHeight()) {
+                    return false;
+                }
                 // TextUtils.equals treats two null feature strings as equal.
                 if (!TextUtils.equals(textPaint.getFontFeatureSettings(), textPaint2.getFontFeatureSettings()) || textPaint.getFlags() != textPaint2.getFlags()) {
                     return false;

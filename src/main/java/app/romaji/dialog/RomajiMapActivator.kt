@@ -12,7 +12,7 @@ internal class RomajiMapActivator(
 ) {
     suspend fun activate() {
         if (entity != null) {
-            // Only regExp changes; copy keeps the id and every other field.
+            // Only name changes; copy keeps the id and every other field.
             fragment.repository.update(entity.copy(name = romaji))
         } else {
             // first() waits for one emission; with no active map the new map starts empty.

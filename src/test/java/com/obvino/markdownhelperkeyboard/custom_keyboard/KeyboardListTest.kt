@@ -60,8 +60,10 @@ class KeyboardListTest {
         shadowOf(main).receiveResult(import, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitUntil { names(list).size == 4 }
         assertEquals(listOf("数字", "数字 (コピー)", "数字 (1)", "数字 (コピー) (1)"), names(list))
-        val imported = runBlocking { repository.getAllLayoutsOnce() }.last()
-        assertEquals(layout.keys.size, imported.keysWithFlicks.size)
+        // The imported keys get rows of their own: the layouts they were exported from keep theirs.
+        val all = runBlocking { repository.getAllLayoutsOnce() }
+        assertEquals(List(4) { layout.keys.size }, all.map { it.keysWithFlicks.size })
+        val imported = all.last()
         assertEquals("1", imported.keysWithFlicks.first { it.key.label == "1" }.flicks.single().actionValue)
     }
 

@@ -91,7 +91,7 @@ class RomajiMapDetailFragment : HiltFragmentBase() {
             adapter = detailAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repository.getMapById(args.mapId).collectLatest { maybeEntity ->
                 currentEntity = maybeEntity
                 // A missing map shows an empty list.
