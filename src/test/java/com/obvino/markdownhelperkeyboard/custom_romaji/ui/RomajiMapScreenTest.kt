@@ -10,7 +10,6 @@ import com.obvino.markdownhelperkeyboard.custom_romaji.database.RomajiMapEntity
 import com.obvino.markdownhelperkeyboard.ime_service.ImeHost
 import com.obvino.markdownhelperkeyboard.ime_service.openQwerty
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +65,10 @@ class RomajiMapScreenTest {
 
         screen.clickMenu(R.id.romaji_menu_import)
         screen.pickFile(Uri.fromFile(file))
-        screen.waitUntil("the import") { maps.size == 2 }
+        screen.waitUntil("the import, the imported map active alone") { maps.size == 2 && maps[1].isActive && !maps[0].isActive }
         assertEquals("改名", maps[1].name)
         assertEquals(builtIn.mapData, maps[1].mapData)
         assertTrue(maps[1].isDeletable)
-        assertFalse(maps[0].isActive)
     }
 
     @Test
