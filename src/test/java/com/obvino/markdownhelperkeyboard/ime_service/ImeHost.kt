@@ -20,7 +20,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -55,14 +54,7 @@ class ImeHost(
         ShadowLooper.idleMainLooper()
     }
 
-    fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            settle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
+    fun waitUntil(condition: () -> Boolean) = com.obvino.markdownhelperkeyboard.words.waitUntil { settle(); condition() }
 
     fun tool(icon: Int) {
         view.toolBar.findViewWithTag<View>(icon).performClick()

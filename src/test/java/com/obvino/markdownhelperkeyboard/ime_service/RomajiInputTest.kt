@@ -87,7 +87,7 @@ class RomajiInputTest {
         type(keys.keyK, keys.keyA, keys.keyN, keys.keyJ, keys.keyI)
         assertEquals("かんじ", text())
         val list = view.suggestionList
-        waitUntil { list.measure(0, 0); list.layout(0, 0, 100000, 100); list.children.any { (it as TextView).text == "漢字" } }
+        waitUntil { "漢字" in host.suggestions() }
         list.children.first { (it as TextView).text == "漢字" }.performClick()
         val learned = (RuntimeEnvironment.getApplication() as App).component.provider4.get() as LearnRepository
         waitUntil { runBlocking { learned.findByInput("かんじ") }.singleOrNull()?.out == "漢字" }
