@@ -83,9 +83,9 @@ public final class ComplexColor extends SupportSQLiteOpenHelper.Callback {
         CompatWrapper compatWrapper = (CompatWrapper) this.colorStateList;
         CompatWrapper.createAllTables(frameworkSQLiteDatabase);
         if (!z) {
-            RoomOpenHelper.ValidationResult y = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
-            if (!y.isValid) {
-                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + y.expectedFoundMsg);
+            RoomOpenHelper.ValidationResult validation = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
+            if (!validation.isValid) {
+                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + validation.expectedFoundMsg);
             }
         }
         // Row id 42 is the one onOpen reads back. INSERT OR REPLACE keeps that a single row across
@@ -418,9 +418,9 @@ public final class ComplexColor extends SupportSQLiteOpenHelper.Callback {
                 // The schema is checked once after every step has run. A path that leaves a
                 // mismatched schema fails here, and the identity row is written only after this
                 // check passes.
-                RoomOpenHelper.ValidationResult y = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
-                if (!y.isValid) {
-                    throw new IllegalStateException("Migration didn't properly handle: " + y.expectedFoundMsg);
+                RoomOpenHelper.ValidationResult validation = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
+                if (!validation.isValid) {
+                    throw new IllegalStateException("Migration didn't properly handle: " + validation.expectedFoundMsg);
                 }
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfddaf72690f644a954fa8aaffdc52cc')");
@@ -495,9 +495,9 @@ public final class ComplexColor extends SupportSQLiteOpenHelper.Callback {
                 throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number. You can simply fix this by increasing the version number. Expected identity hash: cfddaf72690f644a954fa8aaffdc52cc, found: " + string);
             }
         } else {
-            RoomOpenHelper.ValidationResult y = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
-            if (!y.isValid) {
-                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + y.expectedFoundMsg);
+            RoomOpenHelper.ValidationResult validation = CompatWrapper.validateSchema(frameworkSQLiteDatabase);
+            if (!validation.isValid) {
+                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + validation.expectedFoundMsg);
             }
             frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfddaf72690f644a954fa8aaffdc52cc')");

@@ -56,8 +56,8 @@ public final class DeleteItemCallable implements Callable {
       default: {
         final RomajiDao romajiDao = (RomajiDao) this.dao;
         final AppDatabase __db = romajiDao.database;
-        final SharedSQLiteStatement deleteStatement = romajiDao.deleteStatement;
-        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        final SharedSQLiteStatement setActiveStatement = romajiDao.setActiveStatement;
+        final SupportSQLiteStatement _stmt = setActiveStatement.acquire();
         _stmt.bindLong(1, id);
         try {
           __db.beginTransaction();
@@ -68,7 +68,7 @@ public final class DeleteItemCallable implements Callable {
             __db.endTransaction();
           }
         } finally {
-          deleteStatement.release(_stmt);
+          setActiveStatement.release(_stmt);
         }
         return Unit.INSTANCE;
       }

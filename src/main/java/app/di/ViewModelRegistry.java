@@ -40,7 +40,7 @@ public final class ViewModelRegistry
      * Lists the fully qualified names of the eight view models. These are the same eight that
      * ViewModelFactory builds by index 0–7.
      */
-    public final Set a() {
+    public final Set getViewModelKeys() {
         ArrayList arrayList =
                 new ArrayList(8);
         arrayList.add(
@@ -74,13 +74,13 @@ public final class ViewModelRegistry
     }
 
     /**
-     * Hilt's view-model factory for this activity and its fragments: the view models named by a()
+     * Hilt's view-model factory for this activity and its fragments: the view models named by getViewModelKeys()
      * come from ViewModelFactories.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
-        for (Object name : a()) {
+        for (Object name : getViewModelKeys()) {
             try {
                 keys.put(Class.forName((String) name), Boolean.TRUE);
             } catch (ClassNotFoundException e) {

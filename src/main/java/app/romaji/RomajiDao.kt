@@ -26,7 +26,7 @@ class RomajiDao(@JvmField val database: AppDatabase) {
 
     /** "UPDATE romaji_maps SET isActive = 1 WHERE id = ?" */
     @JvmField
-    val deleteStatement = SharedDeleteStatement(database, 15)
+    val setActiveStatement = SharedDeleteStatement(database, 15)
 
     @JvmField
     val clearActiveStatement = SharedDeleteStatement(database, 14)

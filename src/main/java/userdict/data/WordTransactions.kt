@@ -3,14 +3,14 @@ package userdict.data
 import app.data.UserWordRepository
 import com.obvino.markdownhelperkeyboard.user_dictionary.database.UserWord
 
-/** Deletes the word whose id is index (loadWordAtIndex runs it with mode 0). */
+/** Deletes the word with this id (loadWordAtIndex runs it with mode 0). */
 class ModelIndexTransaction(
-    private val index: Int,
+    private val id: Int,
     mode: Int,
     private val repository: UserWordRepository
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        repository.dao.deleteById(index)
+        repository.dao.deleteById(id)
     }
 }
 

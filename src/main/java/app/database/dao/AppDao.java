@@ -31,15 +31,15 @@ public final class AppDao {
         this.deleteLearnByInputAndOutStatement = new SharedDeleteStatement(database, 2);
     }
 
-    public final Object findLearnByInputAndOut(String str, String str2, Continuation continuation) {
+    public final Object findLearnByInputAndOut(String input, String out, Continuation continuation) {
         // Placeholder 1 is input and 2 is out. LIMIT 1 yields at most one row even if several
         // share both values.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM learn_table WHERE input = ? AND out = ? LIMIT 1", 2);
-        acquire.bindString(1, str);
-        acquire.bindString(2, str2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM learn_table WHERE input = ? AND out = ? LIMIT 1", 2);
+        query.bindString(1, input);
+        query.bindString(2, out);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Each call gets its own CancellationSignal, so cancelling one lookup does not affect
         // others.
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new LearnQueryCallable(this, acquire, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new LearnQueryCallable(this, query, 0), continuation);
     }
 }

@@ -2,7 +2,7 @@
 
 package app.romaji.dialog
 
-import kotlinx.coroutines.channels.ClosedSendChannelException as l_2
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment
 import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.candidate_tab_order.ui.CandidateTabOrderFragment
@@ -81,7 +81,7 @@ internal class UiFlowCollector(
             // Forwards each value to the holder's channel; a closed channel is ignored.
             CHANNEL_FORWARD -> try {
                 (target as SendChannel<Any?>).send(value)
-            } catch (e: l_2) {
+            } catch (e: ClosedSendChannelException) {
             }
             // Relay into the signal channel.
             SIGNAL_COLLECT -> (target as SendChannel<Unit>).send(value as Unit)

@@ -1,5 +1,6 @@
 package com.obvino.data.clicked_symbol
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
@@ -31,11 +32,11 @@ class ClickedSymbolRepository(private val db: AppDatabase) {
     suspend fun insert(mode: SymbolMode, symbol: String) {
         CoroutinesRoom.execute(db, true) {
             db.runInTransaction {
-            run(deleteStatement) {
-                bindString(1, mode.name)
-                bindString(2, symbol)
-            }
-            insertAdapter.insert(ClickedSymbol(mode = mode, symbol = symbol, timestamp = System.currentTimeMillis()))
+                run(deleteStatement) {
+                    bindString(1, mode.name)
+                    bindString(2, symbol)
+                }
+                insertAdapter.insert(ClickedSymbol(mode = mode, symbol = symbol, timestamp = System.currentTimeMillis()))
             }
         }
     }
@@ -47,11 +48,11 @@ class ClickedSymbolRepository(private val db: AppDatabase) {
         )
         statement.bindString(1, mode.name)
         statement.bindLong(2, limit.toLong())
-        return CoroutinesRoom.execute(db, false, android.os.CancellationSignal()) {
+        return CoroutinesRoom.execute(db, false, CancellationSignal()) {
             try {
                 query(db, statement, false, null).use { cursor ->
-                    val symbol = getColumnIndexOrThrow(cursor, "symbol")
-                    List(cursor.count) { cursor.moveToNext(); cursor.getString(symbol) }
+                    val symbolColumn = getColumnIndexOrThrow(cursor, "symbol")
+                    List(cursor.count) { cursor.moveToNext(); cursor.getString(symbolColumn) }
                 }
             } finally {
                 statement.release()

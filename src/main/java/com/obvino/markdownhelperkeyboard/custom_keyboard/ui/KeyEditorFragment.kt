@@ -89,7 +89,7 @@ class KeyEditorFragment : HiltFragmentBase(R.layout.fragment_key_editor) {
             val layout = state.layout
             val maps = layout.flickKeyMaps[keyId].orEmpty()
             val first = maps.firstOrNull().orEmpty().filterValues { it is FlickAction.Action } +
-                FlickDirection.entries.mapNotNull { d -> values[d.name]?.takeIf { it.isNotEmpty() }?.let { d to FlickAction.Input(it) } }
+                FlickDirection.entries.mapNotNull { direction -> values[direction.name]?.takeIf { it.isNotEmpty() }?.let { direction to FlickAction.Input(it) } }
             val newMaps = (listOf(first) + maps.drop(1)).takeUnless { it.size == 1 && first.isEmpty() }
             state.copy(
                 layout = layout.copy(
