@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
+import com.obvino.markdownhelperkeyboard.R;
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem;
 import com.obvino.markdownhelperkeyboard.clipboard_history.ui.ClipboardHistoryFragment;
 import com.obvino.markdownhelperkeyboard.custom_keyboard.ui.KeyEditorFragment;
@@ -34,6 +35,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgression;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.SendChannel;
 
 // One class for several one-argument callbacks; kind selects which one runs.
 public final class DispatchLambda extends Lambda implements Function1 {
@@ -55,7 +57,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
          case 0:
             // A collection containing itself prints a placeholder for that element instead of
             // recursing into its own text.
-            if (arg == (kotlin.collections.AbstractCollection) this.target) {
+            if (arg == this.target) {
                arg = "(this Collection)";
             } else {
                arg = String.valueOf(arg);
@@ -72,7 +74,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                // On page 0 the keyboard is hidden from the hex field's window. Any other page
                // calls setState(false, false) on the dialog behavior instead.
                if (page == 0) {
-                  ((DialogRecyclerView)DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296482)).invalidateDividers();
+                  ((DialogRecyclerView)DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.colorPresetGrid)).invalidateDividers();
                   Object systemService = dialog.getContext().getSystemService("input_method");
                   // The cast is guarded, so any other service type gives null and the keyboard
                   // step is skipped.
@@ -137,21 +139,21 @@ public final class DispatchLambda extends Lambda implements Function1 {
             View dialogView;
             if (itemType != 0) {
                if (itemType == 1) {
-                  dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492918, null);
+                  dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(R.layout.dialog_clipboard_image, null);
                   ((ImageView)dialogView.findViewById(2131296656)).setImageBitmap(item.getImageData());
-                  (new AlertDialog.Builder(clipboardFragment.requireContext())).setView(dialogView).setNegativeButton(clipboardFragment.getString(2131951760), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(2131952180), new ClipboardItemClickListener(item, clipboardFragment)).show();
+                  (new AlertDialog.Builder(clipboardFragment.requireContext())).setView(dialogView).setNegativeButton(clipboardFragment.getString(R.string.close), null).setNeutralButton(clipboardFragment.getString(R.string.delete_button_dialog_text), new ClipboardItemClickListener(clipboardFragment, item, 1)).setPositiveButton(clipboardFragment.getString(R.string.copy_image), new ClipboardItemClickListener(item, clipboardFragment)).show();
                }
             } else {
-               dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(2131492916, null);
+               dialogView = LayoutInflater.from(clipboardFragment.requireContext()).inflate(R.layout.dialog_clipboard_text, null);
                TextView textView = (EditText)dialogView.findViewById(2131296553);
                textView.setText(item.getTextData());
-               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.requireContext())).setTitle(clipboardFragment.getString(2131951828));
+               AlertDialog.Builder builder = (new AlertDialog.Builder(clipboardFragment.requireContext())).setTitle(clipboardFragment.getString(R.string.edit_dialog_title));
                builder.setView(dialogView).setPositiveButton(clipboardFragment.getString(2131952160), new DialogInputListener(textView, clipboardFragment, item, 4)).setNegativeButton(clipboardFragment.getString(2131951718), null).setNeutralButton(clipboardFragment.getString(2131951801), new ClipboardItemClickListener(clipboardFragment, item, 0)).show();
             }
 
             return Unit.INSTANCE;
          case 9:
-            ((kotlinx.coroutines.channels.SendChannel)this.target).close(null);
+            ((SendChannel)this.target).close(null);
             return Unit.INSTANCE;
          default:
             SettingItem updatedItem = (SettingItem)arg;

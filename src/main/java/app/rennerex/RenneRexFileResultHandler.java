@@ -3,6 +3,7 @@ package app.rennerex;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -21,6 +22,7 @@ import com.google.gson.Gson;
 import kotlin.text.Charsets;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -55,7 +57,7 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                 case 0:
                     // -1 is Activity.RESULT_OK. A cancelled picker, a missing intent or a missing
                     // URI all end quietly with no toast.
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent intent = result.getData();
                         if (intent != null) {
                             Uri uri = intent.getData();
@@ -101,7 +103,7 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                     }
                     return;
                 default:
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent intent = result.getData();
                         if (intent != null) {
                             Uri uri = intent.getData();
@@ -115,7 +117,7 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                         InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
                                         // Reads the whole document as UTF-8 through an 8192-char
                                         // buffer.
-                                        String json = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                                        String json = TextStreamsKt.readText(new BufferedReader(reader, ConstantsKt.DEFAULT_BUFFER_SIZE));
                                         stream.close();
                                         Type type = new RenneRexTypeToken().getType();
                                         List list = (List) new Gson().fromJson(json, type);
@@ -129,7 +131,7 @@ public final class RenneRexFileResultHandler implements ActivityResultCallback {
                                         }
                                         // The insert runs later on the ViewModel scope, so the
                                         // toast below may appear before the rows exist.
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertNgWordsLambda(newWords, viewModel, null));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertNgWordsLambda(newWords, viewModel));
                                         // The count of parsed entries is put in front of the
                                         // message, for example 3 words give "3" followed by the
                                         // string.

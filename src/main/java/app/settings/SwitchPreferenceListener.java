@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.obvino.markdownhelperkeyboard.R;
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.setting.SettingFragment;
 
 import java.io.Serializable;
@@ -34,7 +35,7 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
                     Preference switchPreference = this.preference;
                     SettingFragment fragment = this.fragment;
                     // Any value other than Boolean.TRUE, including null, picks the second string.
-                    switchPreference.setSummary(Intrinsics.areEqual(newValue, Boolean.TRUE) ? fragment.getString(2131952347) : fragment.getString(2131952346));
+                    switchPreference.setSummary(Intrinsics.areEqual(newValue, Boolean.TRUE) ? fragment.getString(R.string.switch_summary_on) : fragment.getString(R.string.switch_summary_off));
                     return true;
                 }
             default:
@@ -43,9 +44,9 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCh
                     SettingFragment fragment = this.fragment;
                     String text;
                     if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
-                        text = fragment.getString(2131952068);
+                        text = fragment.getString(R.string.switch_title_on);
                     } else {
-                        text = fragment.getString(2131952067);
+                        text = fragment.getString(R.string.switch_title_off);
                     }
                     // TextUtils.equals treats two nulls as equal. setTitle is called only when the text
                     // actually changes.

@@ -82,9 +82,9 @@ class CustomKeyboardView(
     }
 
     /** Where the first finger is on the screen. */
-    private fun rawX(event: MotionEvent) = if (Build.VERSION.SDK_INT >= 29) PointerCoordinates.getFirstRawX(event) else event.rawX
+    private fun rawX(event: MotionEvent) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) PointerCoordinates.getFirstRawX(event) else event.rawX
 
-    private fun rawY(event: MotionEvent) = if (Build.VERSION.SDK_INT >= 29) PointerCoordinates.getFirstRawY(event) else event.rawY
+    private fun rawY(event: MotionEvent) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) PointerCoordinates.getFirstRawY(event) else event.rawY
 
     /** Shows [window] above the finger at ([x], [y]) on the screen. */
     private fun show(window: PopupWindow, x: Float, y: Float) {
