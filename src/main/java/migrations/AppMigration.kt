@@ -4,7 +4,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * One schema step of the app's database. The open helper (app.database.ComplexColor.migrate) runs
+ * One schema step of the app's database. The open helper (app.database.ComplexColor.onUpgrade) runs
  * the statements of each step by its kind, in path order, so migrate() itself has nothing to do.
  */
 class AppMigration(@JvmField val kind: Int, startVersion: Int, endVersion: Int) :

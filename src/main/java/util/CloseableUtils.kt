@@ -4,8 +4,9 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 
 /**
- * The kind of field the keyboard is typing into: the parent of the app.inputtype objects, which
- * IMEService picks from EditorInfo.inputType.
+ * The parent of the app.inputtype objects, the kinds of field the keyboard types into (see
+ * inputTypeOf); its companion holds two static helpers, a view binding's child lookup and
+ * compareValues.
  */
 abstract class CloseableUtils(private val id: Int) {
     companion object {

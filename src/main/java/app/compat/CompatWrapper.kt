@@ -76,7 +76,7 @@ class CompatWrapper : Flow<Any?> {
     }
 
     /**
-     * Takes the window metrics calculator.
+     * Holds the window metrics calculator, for computeWindowMetrics.
      */
     constructor(type: Int) {
         this.value = null

@@ -30,16 +30,16 @@ public final class MainActivityTask
                     // The flag is set before get() runs, so if get() throws, injection is not
                     // attempted again.
                     mainActivity.injected = true;
-                    // c() must return a ViewModelRegistry, or the cast throws. The dependency
+                    // generatedComponent() must return a ViewModelRegistry, or the cast throws. The dependency
                     // comes from provider0 on its app component.
-                    mainActivity.dependency = (AppPreference) ((ViewModelRegistry) (MainActivityInjector) mainActivity.generatedComponent()).context.provider0.get();
+                    mainActivity.dependency = (AppPreference) ((ViewModelRegistry) mainActivity.generatedComponent()).context.provider0.get();
                 }
                 return;
             }
             default: {
                 MainActivity mainActivity2 = this.activity;
-                // Keep the order: d() on the delegate, then the "androidx:appcompat" call, then
-                // f().
+                // Keep the order: installViewFactory() on the delegate, then the "androidx:appcompat"
+                // call, then onCreate().
                 AppCompatDelegate delegate = mainActivity2.getDelegate();
                 delegate.installViewFactory();
                 mainActivity2.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");

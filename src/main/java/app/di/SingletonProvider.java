@@ -6,7 +6,7 @@ public final class SingletonProvider
         implements javax.inject.Provider {
     @Override
     public final Object get() {
-        // Every get() call builds a new u3.h_2.
+        // Every get() call builds a new RetainedLifecycleImpl.
         return new RetainedLifecycleImpl();
     }
 }

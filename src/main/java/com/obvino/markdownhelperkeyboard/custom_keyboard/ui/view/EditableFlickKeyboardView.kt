@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
 import com.obvino.custom_keyboard.data.KeyboardLayout
@@ -14,7 +13,7 @@ import keyboard.editor.view.KeyRowColumnRemoveAction
 
 /**
  * Draws a layout's keys on its grid for editing: a key is tapped to edit it and long-pressed to
- * drag it onto another key, whose place it takes. A remove control ends each row and each column.
+ * drag it onto another key, with which it swaps places. A remove control ends each row and each column.
  * Keys without an id are not drawn.
  */
 class EditableFlickKeyboardView @JvmOverloads constructor(
