@@ -1,6 +1,5 @@
 package ime
 
-import android.graphics.Bitmap
 import app.ui.binding.KeyboardController
 import com.obvino.core.data.clipboard.ClipboardItem
 import com.obvino.markdownhelperkeyboard.clipboard_history.database.ClipboardHistoryItem
@@ -10,10 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ImeCollector(private val holder: KeyboardController) : FlowCollector<List<ClipboardHistoryItem>> {
     override suspend fun emit(value: List<ClipboardHistoryItem>) {
         holder.symbolView.setClipboardItems(value.map { item ->
-            val image: Bitmap? = item.imageData
             when {
                 item.textData != null -> ClipboardItem.Text(item.id, item.textData)
-                image != null -> ClipboardItem.Image(item.id, image)
+                item.imageData != null -> ClipboardItem.Image(item.id, item.imageData)
                 else -> ClipboardItem.Empty
             }
         })

@@ -54,7 +54,6 @@ public final class ClipboardHistoryQuery implements Callable {
     switch (mode) {
       case 0: {
         final AppDatabase_Impl database = dao.database;
-        final RoomSQLiteQuery statement = this.statement;
         // The cursor is closed in a finally block in both branches, including when mapping a row
         // throws.
         final Cursor _cursor = DBUtil.query(database, statement, false, null);

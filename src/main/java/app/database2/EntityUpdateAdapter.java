@@ -101,8 +101,8 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
         final String _tmp = ((Gson) mapConverter.target).toJson(mapData);
         statement.bindString(3, _tmp);
         // Booleans are stored as 1 or 0.
-        statement.bindLong(4, (long) (entity.isActive() ? 1 : 0));
-        statement.bindLong(5, (long) (entity.isDeletable() ? 1 : 0));
+        statement.bindLong(4, entity.isActive() ? 1L : 0L);
+        statement.bindLong(5, entity.isDeletable() ? 1L : 0L);
         statement.bindLong(6, entity.getId());
         return;
       }

@@ -4,14 +4,12 @@ import com.obvino.markdownhelperkeyboard.ng_word.database.RenneRex
 import com.obvino.markdownhelperkeyboard.ng_word.ui.RenneRexViewModel
 import com.obvino.markdownhelperkeyboard.user_dictionary.adapter.WordRowAdapter
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** Adds the entered pair (RenneRexClickListener's save button). */
 class AddRenneRexLambda(
     private val viewModel: RenneRexViewModel,
     private val yomi: String,
-    private val tango: String,
-    completion: Continuation<*>?
+    private val tango: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.add(yomi, tango)
 }
@@ -19,16 +17,14 @@ class AddRenneRexLambda(
 /** Inserts the imported words (RenneRexFileResultHandler's import). */
 class InsertNgWordsLambda(
     private val words: List<RenneRex>,
-    private val viewModel: RenneRexViewModel,
-    completion: Continuation<*>?
+    private val viewModel: RenneRexViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.addAll(words)
 }
 
 /** Deletes every NG word (ResetDataDialogListener mode 0). */
 class DeleteAllNgWordsLambda(
-    private val viewModel: RenneRexViewModel,
-    completion: Continuation<*>?
+    private val viewModel: RenneRexViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteAll()
 }

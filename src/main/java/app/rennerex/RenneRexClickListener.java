@@ -71,8 +71,8 @@ public final class RenneRexClickListener implements View.OnClickListener {
             default:
                 {
                     // Both fields are trimmed, so input made only of whitespace counts as empty.
-                    String yomi = StringsKt.trim(String.valueOf(((TextInputEditText) this.fragment.binding.editTextYomi).getText())).toString();
-                    String tango = StringsKt.trim(String.valueOf(((TextInputEditText) this.fragment.binding.editTextTango).getText())).toString();
+                    String yomi = StringsKt.trim(String.valueOf(this.fragment.binding.editTextYomi.getText())).toString();
+                    String tango = StringsKt.trim(String.valueOf(this.fragment.binding.editTextTango.getText())).toString();
                     // Both reading and word are required. If either is missing, only a toast is
                     // shown, and the card stays open.
                     if (yomi.length() == 0 || tango.length() == 0) {
@@ -81,7 +81,7 @@ public final class RenneRexClickListener implements View.OnClickListener {
                         RenneRexViewModel viewModel = this.fragment.getViewModel();
                         // The insert is launched on the ViewModel scope before the card is hidden.
                         // Hiding the card does not wait for the insert.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddRenneRexLambda(viewModel, yomi, tango, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddRenneRexLambda(viewModel, yomi, tango));
                         this.fragment.hideKeyboard();
                         ((CardView) this.fragment.binding.cardInput).setVisibility(View.GONE);
                     }

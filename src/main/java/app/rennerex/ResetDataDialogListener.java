@@ -49,7 +49,7 @@ public final class ResetDataDialogListener implements DialogInterface.OnClickLis
                     RenneRexFragment fragment = (RenneRexFragment) this.target;
                     RenneRexViewModel viewModel = fragment.getViewModel();
                     // The toast right after the launch does not wait for the delete to finish.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAllNgWordsLambda(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAllNgWordsLambda(viewModel));
                     Toast.makeText(fragment.getContext(), fragment.getString(2131951804), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -57,8 +57,7 @@ public abstract class HiltSettingFragmentBase extends PreferenceFragmentCompat i
    */
   public final void initContext() {
     if (componentManager == null) {
-      Context context = super.getContext();
-      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

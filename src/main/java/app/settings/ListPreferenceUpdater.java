@@ -42,9 +42,9 @@ public final class ListPreferenceUpdater implements Preference.OnPreferenceClick
         Intrinsics.checkNotNull(entries);
         // toArray always builds a new array, so in this branch the preference does not hold the
         // passed-in arrays.
-        listPreference.setEntries((CharSequence[]) ArraysKt.dropLast(entries, 1).toArray(new CharSequence[0]));
+        listPreference.setEntries(ArraysKt.dropLast(entries, 1).toArray(new CharSequence[0]));
         Intrinsics.checkNotNull(entryValues);
-        listPreference.setEntryValues((CharSequence[]) ArraysKt.dropLast(entryValues, 1).toArray(new CharSequence[0]));
+        listPreference.setEntryValues(ArraysKt.dropLast(entryValues, 1).toArray(new CharSequence[0]));
         return true;
     }
 }

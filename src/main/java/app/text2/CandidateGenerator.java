@@ -99,7 +99,7 @@ public final class CandidateGenerator {
       ArrayList candidates = new ArrayList();
       // Lengths are cast to byte, so text longer than 127 characters wraps to negative values.
       byte inputLength = (byte)input.length();
-      ContentItem exact = new ContentItem(input, (byte)29, inputLength, 500, (Short)null, (Short)null);
+      ContentItem exact = new ContentItem(input, (byte)29, inputLength, 500);
       candidates.add(exact);
       String capitalized;
       if (input.length() > 0) {
@@ -116,13 +116,13 @@ public final class CandidateGenerator {
       candidates.add(new ContentItem(capitalized, (byte)29, (byte)input.length(), capitalizedScore));
       String upper = input.toUpperCase(rootLocale);
       int upperScore = input.length() <= 3 ? 9001 : (input.length() <= 4 ? 22001 : 57001);
-      candidates.add(new ContentItem(upper, (byte)29, (byte)input.length(), upperScore, (Short)null, (Short)null));
+      candidates.add(new ContentItem(upper, (byte)29, (byte)input.length(), upperScore));
 
       // The three items already in candidates are dropped on this path. The fallback list is built
       // fresh.
       if (prefixes.isEmpty()) {
          // Nothing matched: offer only the plain, capitalized and upper-case forms of the input.
-         ContentItem plain = new ContentItem(input, (byte)29, (byte)input.length(), 10000, (Short)null, (Short)null);
+         ContentItem plain = new ContentItem(input, (byte)29, (byte)input.length(), 10000);
          if (input.length() > 0) {
             char head = Character.toUpperCase(input.charAt(0));
             String tail = input.substring(1);
@@ -137,7 +137,7 @@ public final class CandidateGenerator {
          fallback[0] = plain;
          fallback[1] = new ContentItem(capitalizedInput, (byte)29, plainLength, fallbackScore);
          String upperFallback = input.toUpperCase(rootLocale);
-         fallback[2] = new ContentItem(upperFallback, (byte)29, (byte)input.length(), 10002, (Short)null, (Short)null);
+         fallback[2] = new ContentItem(upperFallback, (byte)29, (byte)input.length(), 10002);
          return CollectionsKt.listOf(fallback);
       }
 
@@ -245,7 +245,7 @@ public final class CandidateGenerator {
                         word = prefix;
                      }
 
-                     ContentItem plainWord = new ContentItem(word, (byte)29, (byte)word.length(), entry.score, (Short)null, (Short)null);
+                     ContentItem plainWord = new ContentItem(word, (byte)29, (byte)word.length(), entry.score);
                      String capitalWord;
                      if (word.length() > 0) {
                         char head = Character.toUpperCase(word.charAt(0));
@@ -276,15 +276,15 @@ public final class CandidateGenerator {
                      // baseScore is raised only after the capitalized score used it, so only the
                      // upper-case form gets the +2000. In the example above that gives 12300, or
                      // 10300 after an upper-case input.
-                     if (!Character.isUpperCase(StringsKt.first(input))) {
+                     if (!startsUpper) {
                         baseScore += 2000;
                      }
 
                      int upperWordScore = word.length() * 2000 + baseScore;
-                     CollectionsKt.addAll(expanded, CollectionsKt.listOf(new ContentItem[]{plainWord, capitalItem, new ContentItem(upperWord, (byte)29, upperLength, upperWordScore, (Short)null, (Short)null)}));
+                     CollectionsKt.addAll(expanded, CollectionsKt.listOf(new ContentItem[]{plainWord, capitalItem, new ContentItem(upperWord, (byte)29, upperLength, upperWordScore)}));
                   }
 
-                  CollectionsKt.addAll(candidates, expanded);
+                  candidates.addAll(expanded);
                }
 
                continue nextPrefix;

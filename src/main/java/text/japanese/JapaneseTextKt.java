@@ -546,12 +546,11 @@ public abstract class JapaneseTextKt {
         int i = 0;
         while (i < text.length()) {
             int codePointAt = text.codePointAt(i);
-            Timber.Forest serializer = Timber.Forest;
             Object[] os = new Object[3];
             os[0] = Integer.valueOf(i);
             os[1] = Integer.valueOf(codePointAt);
             os[2] = Character.charCount(codePointAt) == 2 ? "サロゲートペア" : "単一";
-            serializer.d("%d %d %s", os);
+            Timber.d("%d %d %s", os);
             // Steps by the char count, so a surrogate pair is logged once, at the index of its
             // high surrogate.
             i += Character.charCount(codePointAt);

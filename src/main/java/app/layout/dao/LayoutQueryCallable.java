@@ -67,7 +67,6 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 1: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomSQLiteQuery query = this.query;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
@@ -146,7 +145,6 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 3: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomSQLiteQuery query = this.query;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Returns null both when there are no rows and when the first column is NULL.
@@ -157,7 +155,6 @@ public final class LayoutQueryCallable implements Callable {
                 }
             }
             case 4: {
-                RoomSQLiteQuery query = this.query;
                 KeyDefinitionDaoImpl repository = this.repository;
                 AppDatabase database = repository.database;
                 database.beginTransaction();
@@ -203,7 +200,6 @@ public final class LayoutQueryCallable implements Callable {
             }
             case 5: {
                 AppDatabase_Impl database = this.repository.database;
-                RoomSQLiteQuery query = this.query;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     int layoutIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layoutId");
@@ -230,7 +226,6 @@ public final class LayoutQueryCallable implements Callable {
                 }
             }
             default: {
-                RoomSQLiteQuery query = this.query;
                 KeyDefinitionDaoImpl repository = this.repository;
                 AppDatabase database = repository.database;
                 database.beginTransaction();

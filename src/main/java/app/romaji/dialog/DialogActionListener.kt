@@ -15,6 +15,7 @@ import com.obvino.markdownhelperkeyboard.setting_activity.ui.dictionary_learn.Di
 import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * One listener serves several dialogs. kind decides how owner and payload are cast, so a kind that
@@ -75,7 +76,7 @@ class DialogActionListener(
                 val templateName = selected.name
                 val templateLayout = selected.layout
 
-                timber.log.Timber.d("applyTemplate: $templateName")
+                Timber.d("applyTemplate: $templateName")
 
                 // Keys without an id get a fresh one; flick maps are then re-keyed from label to key id
                 val keysWithIds = templateLayout.keys.map { key ->

@@ -60,7 +60,7 @@ public final class SymbolPagingSource extends PagingSource {
     @Override
     public Integer getRefreshKey(PagingState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        Number anchorPosition = state.getAnchorPosition();
+        Integer anchorPosition = state.getAnchorPosition();
         if (anchorPosition != null) {
             Page anchorPage = state.closestPageToPosition(anchorPosition.intValue());
             int pageSize = state.getConfig().pageSize;

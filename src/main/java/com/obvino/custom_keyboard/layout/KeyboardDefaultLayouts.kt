@@ -64,7 +64,7 @@ object KeyboardDefaultLayouts {
             KeyData(null, label, r, columnCount - 1, isSpecialKey = true, action = action)
         }
         val flickKeyMaps = rows.flatten().associate { (label, flicks) ->
-            label to listOf(flicks.mapValues { FlickAction.Input(it.value) as FlickAction })
+            label to listOf(flicks.mapValues { FlickAction.Input(it.value) })
         }
         return KeyboardLayout(keys, flickKeyMaps, columnCount, rows.size)
     }

@@ -2,8 +2,6 @@ package com.obvino.core.domain.extensions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt;
-
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -19,7 +17,7 @@ public final class DpPxKt {
     }
 
     public static final boolean isGalaxyDevice() {
-        return StringsKt.equals(Build.MANUFACTURER, "samsung", true);
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     /**

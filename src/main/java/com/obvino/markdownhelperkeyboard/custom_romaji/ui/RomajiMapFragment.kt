@@ -1,5 +1,6 @@
 package com.obvino.markdownhelperkeyboard.custom_romaji.ui
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -124,7 +125,7 @@ class RomajiMapFragment : HiltFragmentBase() {
             .show()
     }
 
-    private fun confirm(message: String, onConfirm: android.content.DialogInterface.OnClickListener) {
+    private fun confirm(message: String, onConfirm: DialogInterface.OnClickListener) {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, onConfirm)
