@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -22,7 +21,6 @@ import com.obvino.markdownhelperkeyboard.custom_romaji.ui.RomajiMapFragment
 import com.obvino.markdownhelperkeyboard.ime_service.IMEService
 import com.obvino.markdownhelperkeyboard.ng_word.ui.RenneRexFragment
 import com.obvino.markdownhelperkeyboard.setting_activity.ui.user_dictionary.UserDictionaryFragment
-import com.obvino.markdownhelperkeyboard.user_template.ui.UserTemplateFragment
 import com.obvino.markdownhelperkeyboard.words.clickDialogButton
 import com.obvino.markdownhelperkeyboard.words.latestDialog
 import com.obvino.markdownhelperkeyboard.words.rows
@@ -37,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 24: the settings screens' template add, romaji import, NG word delete, list diffs and layout import. */
+/** The settings screens' template add, romaji import, NG word delete, list diffs and layout import. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private fun fillAndSave(word: String, reading: String) {
@@ -46,7 +44,7 @@ class SettingsScreensTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
     }
 
-    /** Types [reading] through the keyboard's own keys (today the QWERTY keys a text field opens on): the key showing each character. */
+    /** Types [reading] on the keyboard's QWERTY keys: for each character, the key showing it. */
     private fun type(keyboard: KeyboardController, reading: String) {
         fun View.key(label: String): View? = if (this is TextView && text.toString() == label) this
             else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.key(label) }
@@ -70,7 +68,7 @@ class SettingsScreensTest {
         val info = EditorInfo()
         val connection = field.onCreateInputConnection(info)
         val service = Robolectric.buildService(IMEService::class.java).create().get()
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        service.onCreateInputMethodInterface().startInput(connection, info)
         val keyboard = service.onCreateInputView() as KeyboardController
         service.setInputView(keyboard)
         service.onStartInputView(info, false)

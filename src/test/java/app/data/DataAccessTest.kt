@@ -57,8 +57,7 @@ class DataAccessTest {
         assertEquals(listOf("かな1", "かな2", "かな3", "かな4"), repository.searchByPrefix("かな").map { it.reading })
         assertEquals(listOf("別"), repository.findByReading("べつ").map { it.word })
         repository.flow.awaitValue((1..5).flatMap { repository.findByReading("かな$it") } + repository.findByReading("べつ"))
-        val db = repository.dao.db
-        db.withTransaction { repository.dao.deleteAll() }
+        repository.dao.db.withTransaction { repository.dao.deleteAll() }
         assertEquals(emptyList<UserWord>(), repository.findByReading("べつ"))
     }
 

@@ -2,7 +2,6 @@ package app.di
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.data.UserWordRepository
 import com.obvino.markdownhelperkeyboard.App
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.setting_activity.MainActivity
@@ -36,6 +35,6 @@ class DependencyGraphTest {
     fun viewModelsComeFromTheViewModelFactoryWithTheirRepositories() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[UserDictionaryViewModel::class.java]
-        assertSame(component.provider8.get() as UserWordRepository, viewModel.repository)
+        assertSame(component.provider8.get(), viewModel.repository)
     }
 }

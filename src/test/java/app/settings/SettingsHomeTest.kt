@@ -3,14 +3,11 @@ package app.settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreferenceCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentItem
 import com.obvino.markdownhelperkeyboard.R
 import com.obvino.markdownhelperkeyboard.ime_service.SettingsHome
@@ -49,11 +46,6 @@ class SettingsHomeTest {
             "user_template" to R.id.userTemplateFragment, "ng_word" to R.id.renneRexFragment,
             "dictionary_learn" to R.id.dictionaryLearnFragment,
         )
-        // Screens that other branches build stand in as empty fragments until they are merged.
-        val navigator = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        for (id in screens.values) if (navController.graph.findNode(id) == null) {
-            navController.graph.addDestination(navigator.createDestination().apply { this.id = id; setClassName(Fragment::class.java.name) })
-        }
         for ((key, id) in screens) {
             pref<Preference>(key).performClick()
             assertEquals(key, id, navController.currentDestination!!.id)

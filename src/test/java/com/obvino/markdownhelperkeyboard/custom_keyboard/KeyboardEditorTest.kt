@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.view.DragEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.obvino.custom_keyboard.data.FlickAction
@@ -52,7 +53,7 @@ class KeyboardEditorTest {
         key.performClick()
         ShadowLooper.idleMainLooper()
         val keyEditor = activity.supportFragmentManager.findFragmentById(R.id.keyboard_editor_container) as KeyEditorFragment
-        val items = keyEditor.requireView().findViewById<android.view.ViewGroup>(R.id.key_setting_items)
+        val items = keyEditor.requireView().findViewById<ViewGroup>(R.id.key_setting_items)
         items.getChildAt(0).performClick()
         answer(latestDialog, label)
         items.getChildAt(1 + FlickDirection.UP.ordinal).performClick()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.ListView
 import app.di.AppPreference
 import com.obvino.custom_keyboard.layout.KeyboardDefaultLayouts
 import com.obvino.markdownhelperkeyboard.App

@@ -3,6 +3,7 @@ package com.obvino.markdownhelperkeyboard.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import app.compat.CompatWrapper
 import migrations.AppMigration
@@ -20,7 +21,7 @@ class AppDatabaseTest {
     private fun open(name: String) = Room.databaseBuilder(context, AppDatabase::class.java, name)
         .addMigrations(*AppMigration.ALL).allowMainThreadQueries().build()
 
-    private fun names(db: androidx.sqlite.db.SupportSQLiteDatabase, type: String) =
+    private fun names(db: SupportSQLiteDatabase, type: String) =
         db.query("SELECT name FROM sqlite_master WHERE type = '$type' AND name NOT LIKE 'sqlite%'").use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
         }

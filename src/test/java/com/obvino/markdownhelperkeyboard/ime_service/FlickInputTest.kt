@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.math.abs
 
 /** Flicks on the layout keyboards, with the keyboard order, threshold and delay chosen in the settings app. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class FlickInputTest {
         list.layout(0, 0, 1000, 5000)
         val seekBar = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<SeekBar>(androidx.preference.R.id.seekbar)
         val code = if (steps < 0) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
-        repeat(kotlin.math.abs(steps)) { seekBar.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) }
+        repeat(abs(steps)) { seekBar.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) }
     }
 
     private fun ImeHost.key(label: String) = view.keyboardView.children.first { (it as? TextView)?.text == label }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class IMEServiceTest {
@@ -97,7 +98,7 @@ class IMEServiceTest {
         assertEquals("7", text())
 
         service.onWindowShown()
-        ShadowLooper.idleMainLooper(40, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS)
         assertTrue(service.keyboardShownFlow.value)
         service.onWindowHidden()
         ShadowLooper.idleMainLooper()

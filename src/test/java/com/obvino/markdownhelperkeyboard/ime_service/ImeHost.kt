@@ -3,7 +3,6 @@ package com.obvino.markdownhelperkeyboard.ime_service
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -41,7 +40,7 @@ class ImeHost(
         field.imeOptions = imeOptions
         val info = EditorInfo()
         val connection = field.onCreateInputConnection(info)
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        service.onCreateInputMethodInterface().startInput(connection, info)
         view = service.onCreateInputView() as KeyboardController
         service.setInputView(view)
         service.onStartInputView(info, false)

@@ -16,6 +16,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -108,7 +109,7 @@ class KeyboardSettingsTest {
     @Test
     fun theSuggestionBarHasTheStoredHeight() {
         val screen = ScreenHost(R.id.candidateViewHeightSettingFragment)
-        val seekBar = screen.fragment<androidx.fragment.app.Fragment>().requireView().findViewById<SeekBar>(R.id.candidate_height_seek_bar)
+        val seekBar = screen.fragment<Fragment>().requireView().findViewById<SeekBar>(R.id.candidate_height_seek_bar)
         seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertNotEquals(50, preference.candidate_view_height)
         assertEquals(preference.candidate_view_height, ImeHost().view.suggestionList.layoutParams.height)
@@ -206,7 +207,7 @@ class KeyboardSettingsTest {
         typeThree().run { waitUntil { suggestions() == listOf("three", "③", "❸", "Ⅲ", "ⅲ", "⒊", "⑶", "３") } }
 
         val screen = ScreenHost(R.id.candidateTabOrderFragment)
-        val list = screen.fragment<androidx.fragment.app.Fragment>().requireView().findViewById<RecyclerView>(R.id.entry_list)
+        val list = screen.fragment<Fragment>().requireView().findViewById<RecyclerView>(R.id.entry_list)
         assertEquals(3, list.adapter!!.itemCount)
         screen.clickMenu(R.id.entry_menu_select)
         screen.row(list, 0).findViewById<CheckBox>(R.id.entry_check).performClick()

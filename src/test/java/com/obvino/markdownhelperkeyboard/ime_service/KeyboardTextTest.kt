@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import screens.ScreenHost
 import java.io.File
 
-/** KBTEXT: NG words, password fields, image clips and the circled-number slip, on the keyboard. */
+/** NG words, password fields, image clips and numbers past the Int range, typed on the keyboard. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardTextTest {
     private val component = (RuntimeEnvironment.getApplication() as App).component
@@ -117,10 +117,10 @@ class KeyboardTextTest {
         var received: ContentInfo? = null
         field.setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> received = payload; null }
         start()
-        Robolectric.setupContentProvider(Images::class.java, "kbtext.images")
+        Robolectric.setupContentProvider(Images::class.java, "test.images")
         File(activity.cacheDir, "shot.png").outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newUri(activity.contentResolver, "shot", Uri.parse("content://kbtext.images/shot.png")))
+        clipboard.setPrimaryClip(ClipData.newUri(activity.contentResolver, "shot", Uri.parse("content://test.images/shot.png")))
         waitUntil { view.symbolView.clipboardItems.firstOrNull() is ClipboardItem.Image }
 
         view.toolBar.findViewWithTag<View>(R.drawable.tool_extra_key).performClick()

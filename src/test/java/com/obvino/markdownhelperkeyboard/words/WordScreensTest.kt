@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.withTransaction
 import app.data.UserTemplateRepository
 import app.data.UserWordRepository
@@ -98,7 +99,7 @@ class WordScreensTest {
             }
         }
         val (activity, fragment) = openScreen<UserTemplateFragment>(R.id.userTemplateFragment)
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.words() == listOf("お世話になっております", "よろしくお願いします") }
 
         list.rows()[1].performClick()
